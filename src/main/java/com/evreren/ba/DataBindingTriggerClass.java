@@ -1,0 +1,4 @@
+package com.evreren.ba;
+
+public class DataBindingTriggerClass {
+}

@@ -1,0 +1,10 @@
+package com.evreren.ba.KotlinClasses
+
+/**
+ * Status of a request: finished, still loading, or failed.
+ */
+enum class RequestState {
+    DONE,
+    LOADING,
+    ERROR
+}

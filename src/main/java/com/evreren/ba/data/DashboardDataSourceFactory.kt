@@ -1,0 +1,21 @@
+package com.evreren.ba.data
+
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.DataSource
+import com.evreren.ba.api.BrainUpApis
+import com.evreren.ba.dataStructures.Feed
+
+class DashboardDataSourceFactory(private val apiService: BrainUpApis): DataSource.Factory<Int, Feed>() {
+
+    val newsDataSourceLiveData =  MutableLiveData<DashboardDataSource>()
+
+    /**
+     * Each call creates a new source and publishes it, so observers always reach the current
+     * source's state and retry().
+     */
+    override fun create(): DataSource<Int, Feed> {
+        val newsDataSource = DashboardDataSource(apiService)
+        newsDataSourceLiveData.postValue(newsDataSource)
+        return newsDataSource
+    }
+}

@@ -1,0 +1,1 @@
+package com.evreren.ba.onlinePrepration.test
