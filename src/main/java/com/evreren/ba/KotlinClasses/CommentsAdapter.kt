@@ -42,9 +42,9 @@ class CommentsAdapter(private val commentsList: List<ChildComment>, private val 
     }
 
     /**
-     * Position 0 is taken by the parent comment, so the list size is also the number of rows.
+     * Position 0 is taken by the parent comment, so there is one row more than there are replies.
      */
-    override fun getItemCount() = commentsList.size
+    override fun getItemCount() = commentsList.size + 1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (getItemViewType(position) == PARENT_COMMENT) {
@@ -61,12 +61,12 @@ class CommentsAdapter(private val commentsList: List<ChildComment>, private val 
             //clicking the parent comment does nothing here
             parentHolder.mCommentContainer.setOnClickListener { }
         } else {
-            (holder as ChildCommentVH).bind(commentsList[position])
+            (holder as ChildCommentVH).bind(commentsList[position - 1])
         }
     }
 
     /**
-     * Only position 0 is the parent row; every later position binds commentsList[position].
+     * Only position 0 is the parent row; every later position binds commentsList[position - 1].
      */
     override fun getItemViewType(position: Int) =
         if (position == 0) PARENT_COMMENT else COMMENT_VIEW_TYPE

@@ -1,6 +1,6 @@
 package com.evreren.ba.KotlinClasses
 
-import com.evreren.ba.dataStructures.Clas
+import com.evreren.ba.dataStructures.onilineprep_model.Clas
 import com.evreren.ba.dataStructures.ClassDetail
 
 /**

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.evreren.ba.AnalyticsApp;
+import com.evreren.ba.KotlinClasses.ImageZoomActivity;
 import com.evreren.ba.R;
 import com.evreren.ba.customAdaptor.CustomAdaptorDiscussList;
 import com.evreren.ba.dataStructures.StaticData;
@@ -65,6 +67,7 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
         toolbar=(Toolbar)findViewById(R.id.activity_admissiondetailpageToolBar);
         FlagForStopWebserviceCallTwiceInScroll = true;
         StaticData.commentsDataList.clear();
+        StaticData.ActivityAdmissionDetailsCommentsRow = 0;
         name=getIntent().getStringExtra("Name");
         date=getIntent().getStringExtra("Date");
         lDAte=getIntent().getStringExtra("Ldate");
@@ -105,16 +108,16 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
             @Override
             public void onClick(View v)
             {
-                Intent intent=new Intent(getApplicationContext(),Activity_FullImagesView.class);
-                intent.putExtra("image",LImage);
+                Intent intent=new Intent(getApplicationContext(),ImageZoomActivity.class);
+                intent.putExtra("image_resource",LImage);
                 startActivity(intent);
             }
         });
         Image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent=new Intent(getApplicationContext(),Activity_FullImagesView.class);
-                intent.putExtra("image",LImage);
+                Intent intent=new Intent(getApplicationContext(),ImageZoomActivity.class);
+                intent.putExtra("image_resource",LImage);
                 startActivity(intent);
             }
         });
@@ -142,6 +145,23 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
         callWebservice();
 
         LView.setOnItemClickListener(this);
+        LView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // the last comment is on screen: load the next page (Row)
+                if (scrollState == SCROLL_STATE_IDLE && FlagForStopWebserviceCallTwiceInScroll
+                        && view.getLastVisiblePosition() == view.getCount() - 1) {
+                    FlagForStopWebserviceCallTwiceInScroll = false;
+                    progressBarLv.setVisibility(View.VISIBLE);
+                    StaticData.ActivityAdmissionDetailsCommentsRow++;
+                    callWebservice();
+                }
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+            }
+        });
 
 
     }
@@ -230,7 +250,7 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
             {
                 commentProgressBar.setVisibility(View.GONE);
                 progressBarLv.setVisibility(View.GONE);
-
+                FlagForStopWebserviceCallTwiceInScroll=true;
 
                 // called when response HTTP status is "200 OK"
                 StaticData.commentsData=new Gson().fromJson(response,WebDataComments.class);
@@ -241,6 +261,10 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
                     Tvs.setVisibility(View.VISIBLE);
 
                     customAdaptorDiscussList.notifyDataSetChanged();
+                }
+                else if(StaticData.ActivityAdmissionDetailsCommentsRow!=0)
+                {
+                    --StaticData.ActivityAdmissionDetailsCommentsRow;
                 }
 
 

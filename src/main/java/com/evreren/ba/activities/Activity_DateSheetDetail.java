@@ -44,6 +44,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.evreren.ba.R;
+import com.evreren.ba.customAdaptor.CustomAdaptor_ResultsDetail;
 import com.evreren.ba.dataStructures.PositionHolderHtml;
 import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.dataStructures.WebData_ResultsDetail;
@@ -185,7 +186,7 @@ public class Activity_DateSheetDetail extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // handle arrow click here
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             closeAct();
             Activity_BoardList.closeAct();
             finish(); // close this activity and return to preview activity (if there is any)
@@ -265,7 +266,7 @@ public class Activity_DateSheetDetail extends AppCompatActivity {
                 Gson gson = new Gson();
                 Log.e("Detail", res.toString());
                 StaticData.webData_resultsDetail = gson.fromJson(res, WebData_ResultsDetail.class);
-                if (StaticData.webData_resultsDetail.Result != null) {
+                if (StaticData.webData_resultsDetail.DateSheet != null) {
                  setViews();
                 } else {
                     finish();

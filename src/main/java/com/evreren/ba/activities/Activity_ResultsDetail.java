@@ -36,6 +36,7 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.evreren.ba.R;
+import com.evreren.ba.customAdaptor.CustomAdaptor_ResultsDetail;
 import com.evreren.ba.dataStructures.PositionHolderHtml;
 import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.dataStructures.WebData_ResultsDetail;
@@ -156,7 +157,7 @@ public class Activity_ResultsDetail extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             Activity_BoardList.closeAct();
             finish();
         } else if (item.getItemId() == R.id.share) {

@@ -95,7 +95,7 @@ public class NewsDetailPage extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // open every clicked link in the separate web view screen
-                Intent i = new Intent(NewsDetailPage.this,WebView_Activity.class);
+                Intent i = new Intent(NewsDetailPage.this,Activity_Webview.class);
                 i.putExtra("url",url);
                 startActivity(i);
                 return true;

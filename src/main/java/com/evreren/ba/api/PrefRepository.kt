@@ -10,7 +10,9 @@ import com.evreren.ba.data.City
 import com.evreren.ba.dataStructures.IntroDs
 import com.evreren.ba.dataStructures.onilineprep_model.Question
 import com.evreren.ba.model.User
+import com.evreren.ba.utils.Constants
 import com.evreren.ba.utils.Helpers
+import com.evreren.ba.utils.TinyDB
 
 class PrefRepository(private val app: Application) {
     private val prefs: SharedPreferences = app.getSharedPreferences(APP_TAG, Context.MODE_PRIVATE)
@@ -20,6 +22,9 @@ class PrefRepository(private val app: Application) {
         val json = Gson().toJson(user)
         prefs.edit()
             .putString(KEY_USER_OBJ, json).apply()
+        TinyDB.getInstance(app).putString(Constants.idUser, user.profile.memberID.toString())
+        TinyDB.getInstance(app).putString(Constants.nameOfUser, user.profile.fullName)
+        TinyDB.getInstance(app).putString(Constants.userEmail, user.profile.email)
     }
 
     fun getUser(): User? {

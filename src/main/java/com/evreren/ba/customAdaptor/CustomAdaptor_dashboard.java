@@ -35,7 +35,7 @@ import com.evreren.ba.activities.Activity_CommentDetailsDashboard;
 import com.evreren.ba.activities.Activity_DashboardClgDetailsPage;
 import com.evreren.ba.activities.Activity_FullImagesView;
 import com.evreren.ba.activities.ArticleDetail;
-import com.evreren.ba.activities.ChaptersActivity;
+import com.evreren.ba.activities.ChapterActivity;
 import com.evreren.ba.activities.MainPage_Activity;
 import com.evreren.ba.activities.Youtube_Activity;
 import com.evreren.ba.activities.dashboardNewsDetailPage;
@@ -183,7 +183,7 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
 
 
-                    Intent i = new Intent(context, ChaptersActivity.class);
+                    Intent i = new Intent(context, ChapterActivity.class);
 
                     i.putExtra("ClassID", (myDataList.get(position).getSubjectId()) + "");
                     i.putExtra("Title", myDataList.get(position).getSubjectName());

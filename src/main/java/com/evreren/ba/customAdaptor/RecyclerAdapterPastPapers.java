@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.evreren.ba.R;
-import com.evreren.ba.activities.PastPapersDetail;
+import com.evreren.ba.activities.PaperDetailsActivity;
 import com.evreren.ba.dataStructures.Record;
 
 import java.util.ArrayList;
 
 /**
- * One row per Record. A tap opens PastPapersDetail directly instead of calling a listener.
+ * One row per Record. A tap opens PaperDetailsActivity directly instead of calling a listener.
  */
 public class RecyclerAdapterPastPapers extends RecyclerView.Adapter<RecyclerAdapterPastPapers.ViewHolder> {
 
@@ -64,11 +64,11 @@ public class RecyclerAdapterPastPapers extends RecyclerView.Adapter<RecyclerAdap
             public void onClick(View v) {
                 // These extra keys are what the detail screen receives, and a renamed key must be
                 // renamed where it is read.
-                Intent intent = new Intent(vh.layout.getContext(), PastPapersDetail.class);
+                Intent intent = new Intent(vh.layout.getContext(), PaperDetailsActivity.class);
                 intent.putExtra("id", data.get(position).id);
                 intent.putExtra("name", data.get(position).getName());
                 intent.putExtra("img", data.get(position).getImg());
-                intent.putExtra("url", data.get(position).getUrl());
+                intent.putExtra("URL", data.get(position).getUrl());
                 // The index captured at bind time, matching the list only until it changes without
                 // a rebind.
                 intent.putExtra("position",position);

@@ -21,7 +21,7 @@ import ilmkidunya.evreren.com.onlinetestsquizzes.model.posting.ComentLikeRespons
  * Each network method wraps one call on the shared brainUpApi service in RetrofitLiveData.
  */
 class Repository(val context: Context)  {
-    private val apiService: BrainUpApis = WebService.brainUpApi
+    private val apiService: BrainUpApis = WebService.getBrainUpApi()
 
     /**
      * Stores the user as JSON under a fixed key in a private preferences file.
@@ -45,7 +45,7 @@ class Repository(val context: Context)  {
     }
 
     fun getQuizCategories(): RetrofitLiveData<TestCategoriesResponse> {
-        return RetrofitLiveData(apiService.testCategories)
+        return RetrofitLiveData(apiService.getTestCategories())
     }
 
     fun getChaptersBySubjectId(subId:Int): RetrofitLiveData<ChaptersResponse> {

@@ -39,7 +39,7 @@ class PostViewModel(
     private val repository: Repository
 
     fun getUser(): User? {
-        return repository.user
+        return prefRepository.getUser()
     }
 
     init {
@@ -72,14 +72,14 @@ class PostViewModel(
         var imageBody: MultipartBody.Part? = null
         // application id expected by the comments service
         val appIdReq = RequestBody.create(MultipartBody.FORM, 57.toString())
-        val nameReq = RequestBody.create(MultipartBody.FORM, prefRepository.user!!.profile.fullName)
-        val emailReq = RequestBody.create(MultipartBody.FORM, prefRepository.user!!.profile.email)
+        val nameReq = RequestBody.create(MultipartBody.FORM, prefRepository.getUser()!!.profile.fullName)
+        val emailReq = RequestBody.create(MultipartBody.FORM, prefRepository.getUser()!!.profile.email)
         val commentReq = RequestBody.create(MultipartBody.FORM, comment)
         val youTubeLinkReq = RequestBody.create(MultipartBody.FORM, youTubeLink)
         val videoThumb = RequestBody.create(MultipartBody.FORM, "")
         val feedTypeReq = RequestBody.create(MultipartBody.FORM, fileType.toString())
         val urlReq = RequestBody.create(MultipartBody.FORM, url)
-        val user = RequestBody.create(MultipartBody.FORM, "" + prefRepository.user!!.profile.memberID)
+        val user = RequestBody.create(MultipartBody.FORM, "" + prefRepository.getUser()!!.profile.memberID)
         if (file != null) {
             // The file goes under form field "FileName" with its own file name.
             val fileBody: RequestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
@@ -128,7 +128,7 @@ class PostViewModel(
         val videoThumb = RequestBody.create(MultipartBody.FORM, "")
         val feedTypeReq = RequestBody.create(MultipartBody.FORM, "0")
         val codeNameReq = RequestBody.create(MultipartBody.FORM, "")
-        val memberReq = RequestBody.create(MultipartBody.FORM, "" + prefRepository.user!!.profile.memberID)
+        val memberReq = RequestBody.create(MultipartBody.FORM, "" + prefRepository.getUser()!!.profile.memberID)
         val postReply: Call<CommentPostResponse> = apiService.postReply(
             appIdReq,
             comment,

@@ -19,4 +19,4 @@ data class Quiz(
     val testName: String,
     @SerializedName("TestUrl")
     val testUrl: String
-)
+) : java.io.Serializable

@@ -110,7 +110,7 @@ public class FragmentUpdateProfileBindingImpl extends FragmentUpdateProfileBindi
             case 0 :
                 return onChangeViewModelUser((androidx.lifecycle.LiveData<com.evreren.ba.model.User>) object, fieldId);
             case 1 :
-                return onChangeViewModelState((androidx.lifecycle.LiveData<com.evreren.ba.utils.RequestState>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.LiveData<com.evreren.ba.KotlinClasses.RequestState>) object, fieldId);
             case 2 :
                 return onChangeViewModelCities((androidx.lifecycle.LiveData<java.util.List<com.evreren.ba.data.City>>) object, fieldId);
             case 3 :
@@ -127,7 +127,7 @@ public class FragmentUpdateProfileBindingImpl extends FragmentUpdateProfileBindi
         }
         return false;
     }
-    private boolean onChangeViewModelState(androidx.lifecycle.LiveData<com.evreren.ba.utils.RequestState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.LiveData<com.evreren.ba.KotlinClasses.RequestState> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -171,10 +171,10 @@ public class FragmentUpdateProfileBindingImpl extends FragmentUpdateProfileBindi
         java.util.List<com.evreren.ba.data.City> viewModelCitiesGetValue = null;
         java.lang.String viewModelUserProfileNumber = null;
         java.lang.String viewModelUserProfileProfileImage = null;
-        com.evreren.ba.utils.RequestState viewModelStateGetValue = null;
+        com.evreren.ba.KotlinClasses.RequestState viewModelStateGetValue = null;
         androidx.lifecycle.LiveData<com.evreren.ba.model.User> viewModelUser = null;
         com.evreren.ba.model.Profile viewModelUserProfile = null;
-        androidx.lifecycle.LiveData<com.evreren.ba.utils.RequestState> viewModelState = null;
+        androidx.lifecycle.LiveData<com.evreren.ba.KotlinClasses.RequestState> viewModelState = null;
         androidx.lifecycle.LiveData<java.util.List<com.evreren.ba.data.City>> viewModelCities = null;
         com.evreren.ba.model.User viewModelUserValue = null;
         androidx.lifecycle.LiveData<java.lang.Integer> viewModelCityPos = null;
@@ -238,7 +238,7 @@ public class FragmentUpdateProfileBindingImpl extends FragmentUpdateProfileBindi
                         viewModelStateGetValue = viewModelState.getValue();
                     }
                 // read viewModel.state.getValue() == RequestState.LOADING
-                viewModelStateLoading = viewModelStateGetValue == com.evreren.ba.utils.RequestState.LOADING;
+                viewModelStateLoading = viewModelStateGetValue == com.evreren.ba.KotlinClasses.RequestState.LOADING;
             }
             if ((dirtyFlags & 0x34L) != 0) {
 

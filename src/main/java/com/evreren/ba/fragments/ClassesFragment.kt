@@ -124,9 +124,9 @@ class ClassesFragment : Fragment() {
                 Subject(subjectId, subject1.title, item.image, subjectUrl, subject1.classId)
             }
             val intent = Intent(context, TestActivity::class.java)
-            // The class extra is always the first entry of getClassesList(), whichever class is
+            // The class extra is always the first entry of classesList, whichever class is
             // stored in TinyDB.
-            intent.putExtra("clasObj", SampleDataOne.getClassesList().get(0) as Serializable)
+            intent.putExtra("clasObj", SampleDataOne.classesList.get(0) as Serializable)
             intent.putExtra("subjectObj", subject as Serializable)
             startActivity(intent)
         }

@@ -39,7 +39,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.evreren.ba.R;
 import com.evreren.ba.activities.Activity_HtmlWebview;
 import com.evreren.ba.activities.Activity_Webview;
-import com.evreren.ba.activities.CustomAdaptor_ResultsDetail;
+import com.evreren.ba.customAdaptor.CustomAdaptor_ResultsDetail;
 import com.evreren.ba.dataStructures.PositionHolderHtml;
 import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.dataStructures.WebData_ResultsDetail;
@@ -171,6 +171,10 @@ public class FragmentDateSheet extends Fragment
 			if(!StaticData.webData_DatesheetDetail.DateSheet.getOnlineLink().equals(""))
 			{
 				ResultBt.setVisibility(View.VISIBLE);
+			}
+			if(!StaticData.webData_DatesheetDetail.DateSheet.getPositionHolder().equals(""))
+			{
+				positionHolderBt.setVisibility(View.VISIBLE);
 			}
 		}
 		topLL.setVisibility(View.VISIBLE);

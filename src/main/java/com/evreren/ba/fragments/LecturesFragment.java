@@ -82,8 +82,8 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        listView = (RecyclerView) getActivity().findViewById(R.id.recyclerListView);
-        progressBar = (ProgressBar) getActivity().findViewById(R.id.progressBar);
+        listView = (RecyclerView) getView().findViewById(R.id.recyclerListView);
+        progressBar = (ProgressBar) getView().findViewById(R.id.progressBar);
         sharedPreferences = getActivity().getSharedPreferences("MY_PREF_BOARD", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         prefBoardID = TinyDB.getInstance(getActivity()).getString(Constants.boardId);

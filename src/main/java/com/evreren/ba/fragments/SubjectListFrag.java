@@ -352,6 +352,13 @@ public class SubjectListFrag extends Fragment
         subjectListAdapter.getDataObject(position).getID();
 
         subjectListAdapter.getDataObject(position).getName();
+        // a downloaded subject opens its year sheet, which reads the stored papers when offline
+        if (subjectListAdapter.getDataObject(position).isBoolDownloadImage()) {
+            CustomPastPaperBottomSheetFrag sheet = new CustomPastPaperBottomSheetFrag();
+            sheet.setArguments(args);
+            sheet.show(getChildFragmentManager(), "customPastPaperBottomSheetFrag");
+            return;
+        }
         startActivity(intent);
 
 

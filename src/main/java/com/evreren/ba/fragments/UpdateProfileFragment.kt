@@ -25,7 +25,7 @@ import com.evreren.ba.data.City
 import com.evreren.ba.databinding.FragmentUpdateProfileBinding
 import com.evreren.ba.utils.FilePicker
 import com.evreren.ba.utils.Helpers
-import com.evreren.ba.utils.RequestState
+import com.evreren.ba.KotlinClasses.RequestState
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import java.io.File
 import java.io.FileInputStream
@@ -37,7 +37,7 @@ class UpdateProfileFragment : Fragment() {
 
     private var mImage: File? = null
     val mViewModel: UpdateProfileViewModel by lazy {
-        getViewModel(UpdateProfileViewModel::class)
+        getViewModel(clazz = UpdateProfileViewModel::class)
     }
 
     override fun onCreateView(

@@ -7,7 +7,7 @@ import com.evreren.ba.api.CSSRepository
 import com.evreren.ba.api.PrefRepository
 import com.evreren.ba.data.City
 import com.evreren.ba.model.User
-import com.evreren.ba.utils.RequestState
+import com.evreren.ba.KotlinClasses.RequestState
 import ilmkidunya.evreren.com.onlinetestsquizzes.api.RetrofitLiveData
 import java.io.File
 
@@ -30,14 +30,14 @@ class UpdateProfileViewModel(val prefRepository: PrefRepository,private val repo
         // The placeholder with id 0 sits at position 0, which is where getUserCityPos falls back
         // when no city id matches.
         cities.add(City(0,"","Select A City"))
-        cities += prefRepository.cities
+        cities += prefRepository.getCities()
         _cities.value = cities
 
         // This must run after _cities is set, because getUserCityPos reads cities.value with !!.
         getUserCityPos(user.value?.profile?.cityId ?: 0)
     }
 
-    fun getTheUser(): User{
+    fun getTheUser(): User?{
         return prefRepository.getUser()
     }
 

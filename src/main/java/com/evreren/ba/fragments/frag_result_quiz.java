@@ -106,18 +106,18 @@ public class frag_result_quiz extends DialogFragment implements View.OnClickList
         String Rper = rightper.replace("%", "");
 
         // The coloured background shows through the part not covered by the grey progress
-        wrongBar.setColor(ContextCompat.getColor(getActivity(), R.color.lightgray));
-        wrongBar.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.red));
+        wrongBar.setProgressBarColor(ContextCompat.getColor(getActivity(), R.color.lightgray));
+        wrongBar.setBackgroundProgressBarColor(ContextCompat.getColor(getActivity(), R.color.red));
         wrongBar.setProgressBarWidth(getResources().getDimension(R.dimen.progressBarWidth));
         wrongBar.setBackgroundProgressBarWidth(getResources().getDimension(R.dimen.backgroundProgressBarWidth));
-        int wrongAnimation = 2500;
+        long wrongAnimation = 2500;
         wrongBar.setProgressWithAnimation(Float.parseFloat(Rper), wrongAnimation);
 
-        correctBar.setColor(ContextCompat.getColor(getActivity(), R.color.lightgray));
-        correctBar.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.Green));
+        correctBar.setProgressBarColor(ContextCompat.getColor(getActivity(), R.color.lightgray));
+        correctBar.setBackgroundProgressBarColor(ContextCompat.getColor(getActivity(), R.color.Green));
         correctBar.setProgressBarWidth(getResources().getDimension(R.dimen.progressBarWidth));
         correctBar.setBackgroundProgressBarWidth(getResources().getDimension(R.dimen.backgroundProgressBarWidth));
-        int correctAnimation = 2500;
+        long correctAnimation = 2500;
         correctBar.setProgressWithAnimation(Float.parseFloat(Wper), correctAnimation);
 
         close.setOnClickListener(this);

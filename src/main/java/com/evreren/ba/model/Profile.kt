@@ -18,7 +18,7 @@ data class Profile(
     @SerializedName("FullName")
     val fullName: String,
     @SerializedName("MemberID")
-    val MemberID: Int,
+    val memberID: Int,
     @SerializedName("PhoneNumber")
     val phoneNumber: String?,
     @SerializedName("ProfileImage")

@@ -13,5 +13,5 @@ data class User(
     @SerializedName("IsTuter")
     val isTutor:Boolean,
     @SerializedName("Profile")
-    val Profile: Profile
+    val profile: Profile
 ): Serializable

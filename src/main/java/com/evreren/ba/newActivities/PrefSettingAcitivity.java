@@ -315,10 +315,9 @@ public class PrefSettingAcitivity extends AppCompatActivity {
      */
     public  void callWebservices(){
        try {
-           btn_next.setClickable(false);
-
            // If neither part is ticked, no request is sent.
            if (part1.isChecked()||part2.isChecked()) {
+               btn_next.setClickable(false);
                if (part1.isChecked()) {
                    part_key = 25;
                } else if (part2.isChecked()) {

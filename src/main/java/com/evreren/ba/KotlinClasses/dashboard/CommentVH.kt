@@ -95,7 +95,7 @@ class CommentVH(
         }
         if (!item.content.file.isNullOrEmpty()) {
             // 2 = image, 4 = video, 5 = downloadable file
-            when (item.isComment()) {
+            when (item.isComment) {
                 // Unknown type codes fall through to hiding every file layout.
                 2 -> showImageFile(item.content.file)
                 4 -> showVideoFile(item.content.file)

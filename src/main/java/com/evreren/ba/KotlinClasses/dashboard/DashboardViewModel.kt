@@ -31,7 +31,7 @@ import retrofit2.Response
  * the paged list picks up the stored rows.
  */
 class DashboardViewModel(private val prefRepository: PrefRepository, val app: Application) : AndroidViewModel(app) {
-    private val apiService = WebService.appsApi
+    private val apiService = WebService.getAppsApi()
     private val brainUpApis = WebService.getBrainUpApi()
     private val dbRepository = DbRepository.getInstance(app)
     val feedLiveData: LiveData<PagedList<Feed>>

@@ -133,8 +133,8 @@ class ChapterDetailFragment : Fragment(), FragmentsOnBackPressed {
                 "",
                 mCommentBody.text.toString(),
                 0,
-                mPostViewModel.user?.profile?.fullName.toString(),
-                mPostViewModel.user?.profile?.email.toString(),
+                mPostViewModel.getUser()?.profile?.fullName.toString(),
+                mPostViewModel.getUser()?.profile?.email.toString(),
                 "https://www.example-tests.example/online-test/${chapter?.testUrl}"
         ).observe(this, Observer {
             if (it.body != null) {

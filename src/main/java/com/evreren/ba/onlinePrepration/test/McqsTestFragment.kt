@@ -20,6 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.evreren.ba.KotlinClasses.ProcessingDialogFragment
 import com.evreren.ba.KotlinClasses.RequestState
 import com.evreren.ba.R
+import com.evreren.ba.api.PrefRepository
 import com.evreren.ba.api.ResponseBody
 import com.evreren.ba.dataStructures.onilineprep_model.Chapter
 import com.evreren.ba.dataStructures.onilineprep_model.Clas
@@ -208,9 +209,8 @@ class McqsTestFragment : Fragment(), FragmentsOnBackPressed {
     }
 
     private fun getUserId(): Int {
-        val userId = TinyDB.getInstance(activity).getString(Constants.idUser)
-        // String.toInt throws NumberFormatException if the stored id is not numeric.
-        return userId.toInt()
+        // The logged-in user is kept by PrefRepository; TinyDB idUser is never filled.
+        return PrefRepository(activity!!.application).getUser()!!.profile.memberID
     }
 
     internal fun submitTest(view: View) {
@@ -231,7 +231,7 @@ class McqsTestFragment : Fragment(), FragmentsOnBackPressed {
             val resultObserver = Observer<ResponseBody<ResultSaveResponse>> { responseBody ->
                 if (responseBody.body != null) {
                     SharedData.testResult = responseBody.body!!
-                    Log.d("ResultCard", SharedData.testResult.resultCard)
+                    Log.d("ResultCard", SharedData.testResult.ResultCard)
                     SharedData.questionList = questionsList
                     listener?.onTestFinish(chapterObj)
                 } else {
@@ -257,11 +257,9 @@ class McqsTestFragment : Fragment(), FragmentsOnBackPressed {
             mViewModel.retry()
         }
         mViewModel.state.observe(this, Observer {
-            // The loading dialog and the error text appear only while no questions are loaded. A
-            // tap on the error text retries the request.
-            if (mViewModel.listIsEmpty() && it == RequestState.LOADING) {
-                mProcessingDialog.show(activity?.supportFragmentManager!!, "Loading")
-            } else {
+            // The loading dialog shown in onCreateView stays while no questions are loaded (showing
+            // the same instance again would add it twice). A tap on the error text retries.
+            if (!(mViewModel.listIsEmpty() && it == RequestState.LOADING)) {
                 mProcessingDialog.dismiss()
             }
 

@@ -106,12 +106,12 @@ class LoginFragment : Fragment(), View.OnClickListener {
 
                 Helpers.makeProgressButton(binding.btnLogin,R.string.loading)
 
-                mViewModel.sate = RequestState.LOADING
+                mViewModel.setSate(RequestState.LOADING)
 
                 mViewModel.loginUser(binding.email.text.toString(),binding.password.text.toString()).observe(viewLifecycleOwner,object : Observer<ResponseBody<User?>>{
                     override fun onChanged(it: ResponseBody<User?>) {
 
-                        mViewModel.sate = RequestState.DONE
+                        mViewModel.setSate(RequestState.DONE)
 
                         if (it.body != null){
                             Toast.makeText(context,""+it.body!!.message,Toast.LENGTH_SHORT).show()

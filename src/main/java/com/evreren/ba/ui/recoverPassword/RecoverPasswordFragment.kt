@@ -26,7 +26,7 @@ class RecoverPasswordFragment : Fragment() {
     ): View {
         binding = FragmentRecoverPasswordBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
-        bindProgressButton(viewLifecycleOwner, binding.btnRecoverPassword)
+        viewLifecycleOwner.bindProgressButton(binding.btnRecoverPassword)
 
         binding.btnRecoverPassword.setOnClickListener { recoverPassword() }
 

@@ -34,7 +34,7 @@ class SignUpFragment : Fragment() {
     ): View? {
         binding = FragmentSignUpBinding.inflate(inflater, container, false)
         binding.lifecycleOwner = this
-        bindProgressButton(viewLifecycleOwner, binding.signUp)
+        viewLifecycleOwner.bindProgressButton(binding.signUp)
         // The progress indicator starts on every click, before any validation runs.
         binding.signUp.setOnClickListener {
             Helpers.makeProgressButton(binding.signUp, R.string.loading)

@@ -26,7 +26,7 @@ import com.evreren.ba.R
 import com.evreren.ba.api.ResponseBody
 import com.evreren.ba.dataStructures.PostViewModel
 import com.evreren.ba.dataStructures.onilineprep_model.Clas
-import com.evreren.ba.dataStructures.onilineprep_model.Quiz
+import com.evreren.ba.dataStructures.Quiz
 import com.evreren.ba.dataStructures.onilineprep_model.Subject
 import com.evreren.ba.onlinePrepration.test.ChapterDetailFragment
 import com.evreren.ba.onlinePrepration.test.ChaptersResponse
@@ -105,7 +105,7 @@ class QuizLandingFragment : Fragment() {
                 if (it.body != null) {
                     // Each emission replaces the adapter, passing the current listener. That
                     // listener is null before onAttach and after onDetach.
-                    mAdapter = ChaptersAdapter(it.body.chapters, listener)
+                    mAdapter = ChaptersAdapter(it.body!!.chapters, listener)
                     mChaptersRecyclerView.adapter = mAdapter
                 } else {
                     Toast.makeText(context, it.error?.message, Toast.LENGTH_SHORT).show()
@@ -161,12 +161,12 @@ class QuizLandingFragment : Fragment() {
         val commentPhoto: File? = null
         val msgBody = mCommentBody.text.toString()
         // If the user or profile is null, toString() yields the text "null", not an empty string.
-        val username = mPostViewModel.user?.profile?.fullName.toString()
-        val useremail = mPostViewModel.user?.profile?.email.toString()
+        val username = mPostViewModel.getUser()?.profile?.fullName.toString()
+        val useremail = mPostViewModel.getUser()?.profile?.email.toString()
 
         mPostViewModel.postComment(
             commentPhoto, "", msgBody, 0, username,
-            useremail, mPostViewModel.commentUrl
+            useremail, mPostViewModel.getCommentUrl()
         )
 
             .observe(this,
@@ -174,7 +174,7 @@ class QuizLandingFragment : Fragment() {
                     if (response.body != null) {
                         // Success needs this exact note. Any other non-null body opens the error
                         // dialog.
-                        if (response.body.note == "Comment Successfull") {
+                        if (response.body!!.note == "Comment Successfull") {
                             Toast.makeText(activity, "Post Successful", Toast.LENGTH_SHORT).show()
                             mCommentBody.clearFocus()
                             mCommentBody.setText("")

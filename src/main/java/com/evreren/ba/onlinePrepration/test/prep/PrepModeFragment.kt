@@ -189,15 +189,9 @@ class PrepModeFragment : Fragment() {
         mViewModel.getState().observe(
             this,
             Observer { state ->
-                when {
-                    // The loading dialog only shows while no questions have loaded. Any other
-                    // combination dismisses it.
-                    mViewModel.listIsEmpty() && state == RequestState.LOADING -> mProcessingDialog.show(
-                        activity?.supportFragmentManager!!,
-                        "Loading"
-                    )
-                    else -> mProcessingDialog.dismiss()
-                }
+                // The dialog shown in onCreateView stays only while no questions have loaded
+                // (showing the same instance again would add it twice).
+                if (!(mViewModel.listIsEmpty() && state == RequestState.LOADING)) mProcessingDialog.dismiss()
                 // The error text also acts as the retry button. It is visible only when there are
                 // no questions and the last request failed.
                 mError.visibility = if (mViewModel.listIsEmpty() && state == RequestState.ERROR) View.VISIBLE else View.GONE

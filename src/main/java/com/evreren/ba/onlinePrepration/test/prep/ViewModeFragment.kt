@@ -96,8 +96,8 @@ var currentPos=0;
         // Each step builds a new fragment that replaces the one in view_question_fl. The
         // transaction is not added to the back stack.
         val fragment = McqQuestionFragment.newInstance(questions[position])
-        fragment.prpMode=true
-        fragment.viewMode=true
+        fragment.setPrpMode(true)
+        fragment.setViewMode(true)
         transaction?.replace(R.id.view_question_fl, fragment)
         transaction?.commit()
 

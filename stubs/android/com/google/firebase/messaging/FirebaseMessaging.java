@@ -1,0 +1,21 @@
+// A stand-in for com.google.firebase.messaging.FirebaseMessaging (not the real SDK): there is no
+// push service here; the auto-init flag is kept but nothing registers.
+package com.google.firebase.messaging;
+
+public class FirebaseMessaging {
+
+    private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+
+    private boolean autoInitEnabled;
+
+    private FirebaseMessaging() {
+    }
+
+    public static FirebaseMessaging getInstance() {
+        return INSTANCE;
+    }
+
+    public void setAutoInitEnabled(boolean enable) {
+        autoInitEnabled = enable;
+    }
+}
