@@ -131,7 +131,7 @@ final class Endpoints {
         s.route(r -> prepQuestions(r, 2, "ChapterIDs"), LEARN + "BrainUp_App/BrainUpFunctions.asmx/GetShortQuestionsBySubjectID");
         s.route(r -> prepQuestions(r, 3, "ChapterIDs"), LEARN + "BrainUp_App/BrainUpFunctions.asmx/GetLongQuestionsBySubjectID");
         s.route(this::questionsByTestUrl, LEARN + "otsnew/OTSNEW.asmx/GetSpecialTestQuestionsByCategoryUrl");
-        s.route(r -> list("TestCategories", db.table("testCategories")), LEARN + "otsnew/OTSNEW.asmx/GetCustomTests");
+        s.route(r -> list("Categories", db.table("testCategories")), LEARN + "otsnew/OTSNEW.asmx/GetCustomTests");
         s.route(r -> list("Quizes", page(db.table("quizzes"), r.i("Row", 0), r.i("Top", 10))), LEARN + "BrainUp_App/BrainUpFunctions.asmx/BrainUpAppPopularQuizes");
         s.route(this::saveTestByAnswerIds, LEARN + "ots/OTSFunctions.asmx/SaveTest_N");
         s.route(r -> db.table("settings").isEmpty() ? new JsonObject() : db.table("settings").get(0), "https://results.learnportal.example/results-app-settings.json");

@@ -166,7 +166,7 @@ public class CustomAdaptorDetailPage extends BaseExpandableListAdapter {
         params.put("UserID", UserID);
         params.put("CollegeID", StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getId());
         params.put("CourseID",StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(currentGroup).lst.get(currentPosition).getCourseID());
-        params.put("APPID", "73");
+        params.put("APPID", "APP_ID_PLACEHOLDER");
         AsyncHttpClient client = new AsyncHttpClient();
         client.get("http://m.portal.example/API/Colleges_Courses/CollegesAndServices.asmx/AddCourseByAPPID",
                 params, new TextHttpResponseHandler() {

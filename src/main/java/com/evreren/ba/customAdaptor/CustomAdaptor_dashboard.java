@@ -33,7 +33,7 @@ import com.loopj.android.http.TextHttpResponseHandler;
 import com.evreren.ba.R;
 import com.evreren.ba.activities.Activity_CommentDetailsDashboard;
 import com.evreren.ba.activities.Activity_DashboardClgDetailsPage;
-import com.evreren.ba.activities.Activity_FullImagesView;
+import com.evreren.ba.KotlinClasses.ImageZoomActivity;
 import com.evreren.ba.activities.ArticleDetail;
 import com.evreren.ba.activities.ChapterActivity;
 import com.evreren.ba.activities.MainPage_Activity;
@@ -905,8 +905,8 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
                 public void onClick(View view) {
 
 
-                    Intent i=new Intent(context, Activity_FullImagesView.class);
-                    i.putExtra("image", finalIi);
+                    Intent i=new Intent(context, ImageZoomActivity.class);
+                    i.putExtra("image_resource", finalIi);
                     context.startActivity(i);
                 }
             });

@@ -356,7 +356,7 @@ public class SubjectListFrag extends Fragment
         if (subjectListAdapter.getDataObject(position).isBoolDownloadImage()) {
             CustomPastPaperBottomSheetFrag sheet = new CustomPastPaperBottomSheetFrag();
             sheet.setArguments(args);
-            sheet.show(getChildFragmentManager(), "customPastPaperBottomSheetFrag");
+            sheet.show(getFragmentManager(), "customPastPaperBottomSheetFrag");
             return;
         }
         startActivity(intent);

@@ -3,6 +3,8 @@ package com.evreren.ba.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import com.evreren.ba.dataStructures.AnswersDS;
+
 import java.util.List;
 
 public class Stream {
@@ -288,7 +290,7 @@ public class Stream {
      */
     @SerializedName("AnswerList")
     @Expose
-    private List<AnswerList> answerList = null;
+    private List<AnswersDS> answerList = null;
 
     @SerializedName("Type")
     @Expose
@@ -898,7 +900,7 @@ public class Stream {
     /**
      * Returns the live list, or null when the response had no "AnswerList" key.
      */
-    public List<AnswerList> getAnswerList() {
+    public List<AnswersDS> getAnswerList() {
         return answerList;
     }
 
@@ -906,7 +908,7 @@ public class Stream {
      * Keeps the caller's list reference; a null argument restores the state of a response without
      * answers.
      */
-    public void setAnswerList(List<AnswerList> answerList) {
+    public void setAnswerList(List<AnswersDS> answerList) {
         this.answerList = answerList;
     }
 

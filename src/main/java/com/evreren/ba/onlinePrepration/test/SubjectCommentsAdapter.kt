@@ -67,7 +67,7 @@ class SubjectCommentsAdapter : PagedListAdapter<Comment, RecyclerView.ViewHolder
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (getItemViewType(position)) {
             COMMENT -> {
-                val comment = getItem(position)!!
+                val comment = getItem(position - 1)!!
                 val viewHolder = holder as CommentVH
                 viewHolder.bindSubjectComment(comment)
                 // Hidden after binding, so subject comments never show like controls, whatever
@@ -86,14 +86,14 @@ class SubjectCommentsAdapter : PagedListAdapter<Comment, RecyclerView.ViewHolder
     override fun getItemViewType(position: Int): Int {
         return when {
             position == 0 -> COMMENTS_HEADER
-            position >= super.getItemCount() -> LIST_FOOTER
+            position > super.getItemCount() -> LIST_FOOTER
             else -> COMMENT
         }
     }
 
     override fun getItemCount(): Int {
-        // With 20 paged items and state LOADING, there are 21 rows, and row 20 is the footer.
-        return super.getItemCount() + if (hasFooter()) 1 else 0
+        // Row 0 is the header, so 20 paged items in state LOADING give 22 rows, row 21 the footer.
+        return super.getItemCount() + 1 + if (hasFooter()) 1 else 0
     }
 
     private fun hasFooter(): Boolean {
@@ -103,8 +103,8 @@ class SubjectCommentsAdapter : PagedListAdapter<Comment, RecyclerView.ViewHolder
 
     fun setState(state: RequestState) {
         this.state = state
-        // The footer's position always equals the paged item count.
-        notifyItemChanged(super.getItemCount())
+        // The footer comes after the header and the paged items.
+        notifyItemChanged(super.getItemCount() + 1)
     }
 
     private fun initView(resId: Int, parent: ViewGroup): View {

@@ -1,0 +1,93 @@
+package com.evreren.ba.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.evreren.ba.AccountActivity;
+import com.evreren.ba.R;
+import com.evreren.ba.TestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** What the account tests share: the stand-in server, the account screens, typing and clicking. */
+public abstract class AccountScreens {
+
+    @Before
+    public void startServer() {
+        TestSupport.startServer();
+        TestSupport.resetStore();
+    }
+
+    @After
+    public void stopApp() {
+        // the app starts Koin in Application.onCreate; the next test's application starts it again
+        org.koin.core.context.GlobalContext.INSTANCE.stop();
+    }
+
+    static AccountActivity openAccount() {
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The fragment the account graph shows. */
+    static Fragment screen(FragmentActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.account_nav_host);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Runs what is due on the main looper, frames included. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        settle();
+    }
+
+    static CharSequence error(View root, int id) {
+        return ((TextView) root.findViewById(id)).getError();
+    }
+
+    /** Waits for a toast and gives its text. */
+    static String toast() {
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the activity starts another screen and gives that screen's class name. */
+    static String nextScreen(Activity activity) {
+        Intent[] next = new Intent[1];
+        TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0].getComponent().getClassName();
+    }
+
+    /** Runs the screen the activity started for a result (a sign-in screen) and hands its result back. */
+    static void returnFromStartedScreen(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity screen = Robolectric.buildActivity(type, started.intent).setup().get();
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        settle();
+    }
+}

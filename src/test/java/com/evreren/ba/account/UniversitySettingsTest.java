@@ -1,0 +1,66 @@
+package com.evreren.ba.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.Spinner;
+
+import com.evreren.ba.R;
+import com.evreren.ba.TestSupport;
+import com.evreren.ba.activities.MainPage_Activity;
+import com.evreren.ba.api.PrefRepository;
+import com.evreren.ba.model.User;
+import com.evreren.ba.newActivities.PrefSettingAcitivity;
+import com.evreren.ba.stub.Store;
+import com.evreren.ba.utils.TinyDB;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A7: choose university and part; saved on the server and in TinyDB, then the main page. */
+@RunWith(RobolectricTestRunner.class)
+public class UniversitySettingsTest extends AccountScreens {
+
+    private PrefSettingAcitivity openSettingsOfSara() {
+        new PrefRepository(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(
+                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":2,\"FullName\":\"Sara Khan\",\"Email\":\"sara@mail.example\"}}",
+                User.class));
+        PrefSettingAcitivity activity = Robolectric.buildActivity(PrefSettingAcitivity.class).setup().get();
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void universityAndPartAreSavedAndTheMainPageOpens() {
+        PrefSettingAcitivity activity = openSettingsOfSara();
+        View root = activity.getWindow().getDecorView();
+        ((Spinner) root.findViewById(R.id.sp_uni)).setSelection(1);
+        settle();
+        click(root, R.id.part1);
+        click(root, R.id.btn_next);
+
+        assertEquals(MainPage_Activity.class.getName(), nextScreen(activity));
+        JsonObject row = TestSupport.store().first("institutes", "UserID", "2");
+        assertEquals(25, TinyDB.getInstance(activity).getInt("Classkey"));
+        assertEquals("25", Store.str(row, "Part"));
+        assertEquals(String.valueOf(TinyDB.getInstance(activity).getInt("University_key")), Store.str(row, "University"));
+    }
+
+    @Test
+    public void withNoPartTickedNothingIsSaved() {
+        PrefSettingAcitivity activity = openSettingsOfSara();
+        click(activity.getWindow().getDecorView(), R.id.btn_next);
+        settle();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(TestSupport.store().first("institutes", "UserID", "2"));
+        assertEquals(0, TinyDB.getInstance(activity).getInt("Classkey"));
+    }
+}
