@@ -15,9 +15,11 @@ import com.evreren.ba.newActivities.PrefSettingAcitivity;
 import com.evreren.ba.utils.TinyDB;
 import com.google.gson.Gson;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +33,12 @@ public class StartRouteTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        // each test gets a new AnalyticsApp, which starts Koin again
+        GlobalContextExtKt.stopKoin();
     }
 
     private String routeFromSplash() throws InterruptedException {

@@ -15,7 +15,8 @@ import java.util.function.BooleanSupplier;
  * What the tests share: the stand-in back end (stubs/server) and waiting on the app's background work.
  * <ul>
  * <li>{@link #startServer()} starts the stand-in server once per JVM (http 80, https 443; the build maps
- * the app's hosts to this machine and makes the certificate the JVM trusts).</li>
+ * the app's hosts to this machine and makes the certificate the JVM trusts). A Robolectric sandbox has
+ * its own copy of these classes: a sandbox that starts it takes the ports over, with a fresh store.</li>
  * <li>{@link #store()} is its live data, seeded from stubs/server/data.json. {@code store().table("users")}
  * is the mutable list of rows (Gson JsonObject) of a table; add, change or remove rows to give a test its
  * input, before the screen asks for it. Also {@code where(table, key, value)}, {@code first(...)} and
@@ -32,7 +33,7 @@ public final class TestSupport {
     }
 
     public static synchronized void startServer() {
-        if (server != null) return;
+        if (server != null && server.isRunning()) return;
         try {
             server = StubServer.startShared();
         } catch (Exception e) {

@@ -123,6 +123,7 @@ public final class StubServer {
         https.setExecutor(Executors.newCachedThreadPool(daemon()));
         http.start();
         https.start();
+        running = true;
     }
 
     /**
@@ -133,20 +134,41 @@ public final class StubServer {
      * sandbox) is stopped first.
      */
     public static StubServer startShared() throws Exception {
-        Object previous = System.getProperties().get(OWNER);
-        if (previous instanceof Runnable) ((Runnable) previous).run();
+        // the owner thread of a server started from another class loader stops it when interrupted
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (OWNER.equals(t.getName())) {
+                t.interrupt();
+                t.join(5000);
+            }
+        }
         Store store = Store.load(Path.of(System.getProperty("stub.data", "stubs/server/data.json")));
         StubServer server = new StubServer(store);
         String pass = System.getProperty("javax.net.ssl.trustStorePassword", "changeit");
         server.start(Integer.getInteger("stub.httpPort", 80), Integer.getInteger("stub.httpsPort", 443),
                 Path.of(System.getProperty("javax.net.ssl.trustStore", "target/stub-keystore.p12")), pass.toCharArray());
-        System.getProperties().put(OWNER, (Runnable) server::stop);
+        Thread owner = new Thread(() -> {
+            try {
+                Thread.sleep(Long.MAX_VALUE);
+            } catch (InterruptedException e) {
+                server.stop();
+            }
+        }, OWNER);
+        owner.setDaemon(true);
+        owner.start();
         return server;
     }
 
-    private static final String OWNER = "com.evreren.ba.stub.running";
+    private static final String OWNER = "stub-server-owner";
+
+    private volatile boolean running;
+
+    /** False once stopped (also when a server of another class loader took the ports over). */
+    public boolean isRunning() {
+        return running;
+    }
 
     public void stop() {
+        running = false;
         if (http != null) http.stop(0);
         if (https != null) https.stop(0);
     }
@@ -245,7 +267,7 @@ public final class StubServer {
         String lower = r.path.toLowerCase(Locale.ROOT);
         byte[] up = uploads.get(r.path);
         if (up != null) return new Resp(200, lower.endsWith(".pdf") ? "application/pdf" : "application/octet-stream", up);
-        if (lower.contains(".asmx") || !r.method.equals("GET")) {
+        if (lower.contains(".asmx") || lower.startsWith("/api/") || !r.method.equals("GET")) {
             JsonObject o = new JsonObject();
             o.addProperty("Message", "No such method: " + r.method + " " + r.host + r.path);
             return new Resp(404, "application/json", o.toString().getBytes(StandardCharsets.UTF_8));

@@ -354,6 +354,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                 StaticData.myMainDataList.clear();
                 StaticData.myMainDataListCopyForOnResume.clear();
                 StaticData.firstTimeCallCouchingCenter = true;
+                StaticData.rowCounchingCenter = 0;
                 progressBar.setVisibility(View.VISIBLE);
                 footerPb.setVisibility(View.GONE);
                 callWebservice();
@@ -366,6 +367,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
         StaticData.myMainDataList.clear();
         StaticData.myMainDataListCopyForOnResume.clear();
         StaticData.firstTimeCallCouchingCenter = true;
+        StaticData.rowCounchingCenter = 0;
         progressBar.setVisibility(View.VISIBLE);
         footerPb.setVisibility(View.GONE);
         callWebservice();

@@ -85,6 +85,7 @@ public abstract class AccountScreens {
     /** Runs the screen the activity started for a result (a sign-in screen) and hands its result back. */
     static void returnFromStartedScreen(Activity activity) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity(); // the same start, off the list of all starts
         Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity screen = Robolectric.buildActivity(type, started.intent).setup().get();
         shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());

@@ -82,6 +82,7 @@ public class ProfileTest extends AccountScreens {
     private void pick(Activity activity, Uri uri, long size) {
         click(activity.findViewById(R.id.container2), R.id.member_image);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
         ArrayList<MediaFile> files = new ArrayList<>();
         files.add(new MediaFile(uri, size, "me.png"));
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("MEDIA_FILES", files));
@@ -90,7 +91,7 @@ public class ProfileTest extends AccountScreens {
 
     @Test
     public void profileUpdateSendsNamePhoneCityAndPicture() throws Exception {
-        Pictures.picture = File.createTempFile("me", ".png");
+        Pictures.picture = File.createTempFile("picture", ".png");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", Pictures.picture);
         Robolectric.setupContentProvider(Pictures.class, "com.evreren.ba.test.pictures");
         ProfileActivity activity = openProfileOfAli();

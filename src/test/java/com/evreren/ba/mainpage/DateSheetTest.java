@@ -41,7 +41,7 @@ public class DateSheetTest {
 
     @After
     public void tearDown() {
-        TestSupport.resetStore();
+        MainPageFixture.tearDown();
     }
 
     private static void givePositionHolder(int resultId) {

@@ -19,6 +19,7 @@ import com.evreren.ba.activities.TopicsActivity;
 import com.evreren.ba.fragments.CustomLecturesBottomSheetFrag;
 import com.evreren.ba.fragments.LecturesFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 /** B2: the STUDY tab's subjects of the chosen part, a subject's chapters sheet and a chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class LecturesTest {
+
+    @After
+    public void tearDown() {
+        MainPageFixture.tearDown();
+    }
 
     @Test
     public void subjectChaptersAndTopic() {
@@ -42,7 +48,7 @@ public class LecturesTest {
                 && fragment(a, CustomLecturesBottomSheetFrag.class).getView() != null);
         RecyclerView chapters = fragment(a, CustomLecturesBottomSheetFrag.class).getView().findViewById(R.id.recyclerListView);
         layout(chapters);
-        assertEquals(2, chapters.getAdapter().getItemCount());
+        assertEquals(3, chapters.getAdapter().getItemCount());
 
         chapters.getChildAt(1).performClick();
         Intent topic = started(a, TopicsActivity.class);

@@ -42,6 +42,12 @@ final class MainPageFixture {
         db.putBoolean(Constants.flag, false);
     }
 
+    /** After each test: the stand-in's seed data back, and Koin stopped (the app starts it again for the next test). */
+    static void tearDown() {
+        TestSupport.resetStore();
+        org.koin.core.context.GlobalContextExtKt.stopKoin();
+    }
+
     static MainPage_Activity mainPage() {
         return Robolectric.buildActivity(MainPage_Activity.class).setup().get();
     }

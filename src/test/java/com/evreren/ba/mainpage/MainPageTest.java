@@ -28,6 +28,7 @@ import com.evreren.ba.newActivities.PrefSettingAcitivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 /** A9: the main page's tabs, drawer and options menu; and the rule "no university chosen". */
 @RunWith(RobolectricTestRunner.class)
 public class MainPageTest {
+
+    @After
+    public void tearDown() {
+        MainPageFixture.tearDown();
+    }
 
     @Test
     public void tabsHeaderMenuAndBack() {

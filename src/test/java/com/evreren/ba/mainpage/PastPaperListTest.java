@@ -24,6 +24,7 @@ import com.evreren.ba.activities.PaperDetailsActivity;
 import com.evreren.ba.fragments.SubjectListFrag;
 import com.evreren.ba.fragments.past_papers_new_format.PastPapersListFragment;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ import java.io.File;
 /** B5: a subject's past-paper list; B6: the past-paper viewer (image list, web page, share, download). */
 @RunWith(RobolectricTestRunner.class)
 public class PastPaperListTest {
+
+    @After
+    public void tearDown() {
+        MainPageFixture.tearDown();
+    }
 
     private static final String ENGLISH_B = "https://media.testprep.example/pastpapers/large/english-b-2023.jpg";
 

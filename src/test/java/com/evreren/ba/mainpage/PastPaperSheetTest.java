@@ -20,6 +20,7 @@ import com.evreren.ba.activities.PaperDetailsActivity;
 import com.evreren.ba.dataStructures.SubjectListDM;
 import com.evreren.ba.fragments.CustomPastPaperBottomSheetFrag;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.RobolectricTestRunner;
 /** B7: the year sheet of a subject not downloaded, online (the offline case is in PastPaperSubjectsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class PastPaperSheetTest {
+
+    @After
+    public void tearDown() {
+        MainPageFixture.tearDown();
+    }
 
     @Test
     public void yearsAndGroupsFromServer() {

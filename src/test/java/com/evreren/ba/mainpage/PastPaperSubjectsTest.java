@@ -18,6 +18,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public class PastPaperSubjectsTest {
 
     @After
     public void tearDown() {
-        TestSupport.resetStore();
+        MainPageFixture.tearDown();
     }
 
     private static RecyclerView subjectGrid(MainPage_Activity a) {
@@ -72,7 +73,8 @@ public class PastPaperSubjectsTest {
     @Test
     public void downloadKeepsPapersForOffline() {
         signIn(2, 25);
-        RecyclerView grid = subjectGrid(mainPage());
+        MainPage_Activity a = mainPage();
+        RecyclerView grid = subjectGrid(a);
         TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 2);
         layout(grid);
         grid.getChildAt(0).findViewById(R.id.iv_download).performClick();
@@ -81,8 +83,9 @@ public class PastPaperSubjectsTest {
                 && "Successful".contentEquals(shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
+        TestSupport.waitFor(() -> db().readDataFromSubjectTableOnBoardIdClassId("172", "2", "2").get(0).isBoolDownloadImage());
         SubjectListDM english = db().readDataFromSubjectTableOnBoardIdClassId("172", "2", "2").get(0);
-        assertTrue(english.isBoolDownloadImage());
+        assertEquals(View.GONE, fragment(a, SubjectListFrag.class).getView().findViewById(R.id.linearLay_container).getVisibility());
         assertEquals(3, db().getDataListFromPastPaperOnSubjectId(english, "2", "172", "2").size());
         assertEquals("Objective Type", db().getDataListFromPastPaperOnYear(english, "2023", "2", "172", "2").get(0).getQuestion_type());
     }

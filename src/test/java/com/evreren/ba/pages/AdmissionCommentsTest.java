@@ -30,6 +30,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,11 @@ public class AdmissionCommentsTest {
     @Before
     public void setUp() {
         TestSupport.resetStore();
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
     }
 
     static int comment(String url, String name, String text) {

@@ -26,6 +26,7 @@ import com.evreren.ba.dataStructures.newsDataStucture;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class DetailPagesTest {
     @Before
     public void setUp() {
         TestSupport.resetStore();
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
     }
 
     private static String text(AppCompatActivity a, int id) {
@@ -68,7 +74,7 @@ public class DetailPagesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailPage.class).putExtra("position", 0);
         NewsDetailPage a = Robolectric.buildActivity(NewsDetailPage.class, intent).setup().get();
         assertEquals("BA results are out", text(a, R.id.articleTitle));
-        assertEquals("<p>Check online.</p>", shadowOf((WebView) a.findViewById(R.id.articleDetail)).getLastLoadedData().data);
+        assertEquals("<p>Check online.</p>", shadowOf((WebView) a.findViewById(R.id.articleDetail)).getLastLoadData().data);
         waitFor(() -> a.findViewById(R.id.commentCounterTv).getVisibility() == View.VISIBLE);
         assertEquals("2", text(a, R.id.commentCounterTv));
         a.findViewById(R.id.pastPapersDetailComment).performClick();
@@ -101,7 +107,7 @@ public class DetailPagesTest {
                 .putExtra("htmlData", "<h1>Economics</h1><p>Micro &amp; macro</p>").putExtra("url", url).putExtra("name", "BA Economics");
         Activity_IntroDetails a = Robolectric.buildActivity(Activity_IntroDetails.class, intent).setup().get();
         assertEquals("BA Economics", a.getSupportActionBar().getTitle());
-        assertEquals("Economics Micro &amp; macro", shadowOf((WebView) a.findViewById(R.id.articleDetail)).getLastLoadedData().data);
+        assertEquals("Economics Micro &amp; macro", shadowOf((WebView) a.findViewById(R.id.articleDetail)).getLastLoadData().data);
         waitFor(() -> a.findViewById(R.id.commentCounterTv).getVisibility() == View.VISIBLE);
         assertEquals("1", text(a, R.id.commentCounterTv));
         a.findViewById(R.id.commnetsIv).performClick();

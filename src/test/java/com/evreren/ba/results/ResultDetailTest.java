@@ -42,6 +42,7 @@ public class ResultDetailTest {
     @After
     public void tearDown() {
         TestSupport.resetStore();
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
     }
 
     /** A result or date sheet of Punjab University (board 2) for the given class. */

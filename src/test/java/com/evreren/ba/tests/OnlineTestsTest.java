@@ -1,7 +1,6 @@
 package com.evreren.ba.tests;
 
 import static com.evreren.ba.TestSupport.table;
-import static com.evreren.ba.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +39,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +62,19 @@ public class OnlineTestsTest {
             + "{ID:9102,SubjectID:'31',ChapterID:'0',Type:1,Marks:2,Description:'3+3 is',"
             + "Answers:[{ID:4,Description:'6',Correct:true},{ID:5,Description:'7'},{ID:6,Description:'8'},{ID:7,Description:'9'}]}]";
     private Application app;
+
+    /** Waits for the condition, letting the screen's clock run (layout passes and timers are due on it). */
+    private static void until(java.util.function.BooleanSupplier condition) {
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
+    }
 
     @Before
     public void setUp() {
@@ -93,7 +106,7 @@ public class OnlineTestsTest {
         StaticData.testurl = URL;
         Intent i = new Intent(app, ClassTestActivity.class).putExtra("ClassID", "31").putExtra("Title", "MCAT Test");
         ActivityController<ClassTestActivity> c = Robolectric.buildActivity(ClassTestActivity.class, i).setup();
-        waitFor(() -> c.get().findViewById(R.id.btnStartTest).isEnabled());
+        until(() -> c.get().findViewById(R.id.btnStartTest).isEnabled());
         return c;
     }
 
@@ -114,11 +127,11 @@ public class OnlineTestsTest {
                 + "ClassName:'MCAT Biology',ImageName:'',Url:'" + URL + "',SortOrder:1}]}"));
         AppCompatActivity a = host(new IntroSectionFragment());
         RecyclerView grid = a.findViewById(R.id.recyclerListView);
-        waitFor(() -> grid.getChildCount() == 1);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        waitFor(() -> dialog(a, com.evreren.ba.fragments.ExtendClassFragment.class) != null);
+        until(() -> grid.getChildCount() == 1);
+        grid.getChildAt(0).findViewById(R.id.imageViewRv).performClick();
+        until(() -> dialog(a, com.evreren.ba.fragments.ExtendClassFragment.class) != null);
         ListView list = dialog(a, com.evreren.ba.fragments.ExtendClassFragment.class).getView().findViewById(R.id.lvList);
-        waitFor(() -> list.getChildCount() == 1);
+        until(() -> list.getChildCount() == 1);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(ClassTestActivity.class.getName(), next.getComponent().getClassName());
@@ -142,7 +155,7 @@ public class OnlineTestsTest {
         ClassTestActivity a = classTest().get();
         assertEquals("2 Questions, 4 Marks, 1 Minutes", ((TextView) a.findViewById(R.id.tvClassTestDetail)).getText().toString());
         a.findViewById(R.id.btnStartTest).performClick();
-        waitFor(() -> StaticData.QuestionsList.size() == 2);
+        until(() -> StaticData.QuestionsList.size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), next.getComponent().getClassName());
@@ -153,7 +166,7 @@ public class OnlineTestsTest {
     public void aTestWithNoQuestionsIsNotStarted() {
         ClassTestActivity a = classTest().get();
         a.findViewById(R.id.btnStartTest).performClick();
-        waitFor(() -> latestTitle().equals("Not Available yet"));
+        until(() -> latestTitle().equals("Not Available yet"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
@@ -175,7 +188,7 @@ public class OnlineTestsTest {
         StaticData.testurl = URL;
         StaticData.testtitle = "MCAT Test";
         ActivityController<TestActivity> c = Robolectric.buildActivity(TestActivity.class, new Intent(app, TestActivity.class)).setup();
-        waitFor(() -> c.get().findViewById(R.id.tvQuestion) != null);
+        until(() -> c.get().findViewById(R.id.tvQuestion) != null);
         return c;
     }
 
@@ -192,7 +205,7 @@ public class OnlineTestsTest {
         assertEquals("Incomplete!", shadowOf(incomplete).getTitle().toString());
         assertTrue(shadowOf(incomplete).getMessage().toString().contains("These Questions: 2, "));
         incomplete.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        until(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent card = shadowOf(a).getNextStartedActivity();
         assertEquals(ResultCardActivity.class.getName(), card.getComponent().getClassName());
         assertTrue(card.getStringExtra("Image").endsWith(".png"));
@@ -211,7 +224,7 @@ public class OnlineTestsTest {
         addQuestions();
         TestActivity a = testScreen(0.05f).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        waitFor(() -> latestTitle().equals("Time's Up"));
+        until(() -> latestTitle().equals("Time's Up"));
         assertEquals("Done!!", ((TextView) a.findViewById(R.id.tvSecondsTimer)).getText().toString());
     }
 
@@ -229,7 +242,7 @@ public class OnlineTestsTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.INTERNET,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         a.findViewById(R.id.download).performClick();
-        waitFor(() -> "Image Successfully Saved in Picture Folder".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "Image Successfully Saved in Picture Folder".equals(ShadowToast.getTextOfLatestToast()));
         File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_PICTURES), "card-77.png");
         assertTrue(saved.length() > 0);
@@ -241,7 +254,7 @@ public class OnlineTestsTest {
                 + "',ObtainMarks:3,TotalMarks:4,Date:'2024-05-01'}"));
         ClassTestActivity a = classTest().get();
         a.findViewById(R.id.btnRecentScores).performClick();
-        waitFor(() -> dialog(a, RecentScoreFragment.class) != null && dialog(a, RecentScoreFragment.class).getView() != null);
+        until(() -> dialog(a, RecentScoreFragment.class) != null && dialog(a, RecentScoreFragment.class).getView() != null);
         View root = dialog(a, RecentScoreFragment.class).getView();
         ListView list = root.findViewById(R.id.lvRecent);
         assertEquals(1, list.getAdapter().getCount());

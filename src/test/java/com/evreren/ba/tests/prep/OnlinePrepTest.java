@@ -1,7 +1,6 @@
 package com.evreren.ba.tests.prep;
 
 import static com.evreren.ba.TestSupport.table;
-import static com.evreren.ba.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +36,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +54,19 @@ import java.util.Arrays;
 public class OnlinePrepTest {
     private static final String SUBJECT_URL = "http://www.testprep.example/online-test/biology-11th-class-mcqs.aspx";
     private Application app;
+
+    /** Waits for the condition, letting the screen's clock run (layout passes and timers are due on it). */
+    private static void until(java.util.function.BooleanSupplier condition) {
+        TestSupport.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    @After
+    public void tearDown() {
+        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
+    }
 
     @Before
     public void setUp() {
@@ -84,12 +97,12 @@ public class OnlinePrepTest {
         Intent i = new Intent(app, TestActivity.class)
                 .putExtra("clasObj", SampleDataOne.INSTANCE.getClassesList().get(0)).putExtra("subjectObj", subject);
         TestActivity a = Robolectric.buildActivity(TestActivity.class, i).setup().get();
-        waitFor(() -> a.findViewById(R.id.chapters_rv) != null && ((RecyclerView) a.findViewById(R.id.chapters_rv)).getChildCount() == 2);
+        until(() -> a.findViewById(R.id.chapters_rv) != null && ((RecyclerView) a.findViewById(R.id.chapters_rv)).getChildCount() == 2);
         return a;
     }
 
     private static void click(RecyclerView rv, int position) {
-        waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null);
+        until(() -> rv.findViewHolderForAdapterPosition(position) != null);
         rv.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
@@ -100,16 +113,16 @@ public class OnlinePrepTest {
     private TestActivity chapterDetail() {
         TestActivity a = landing();
         click(a.findViewById(R.id.chapters_rv), 0);
-        waitFor(() -> a.findViewById(R.id.btn_chapter_test) != null);
+        until(() -> a.findViewById(R.id.btn_chapter_test) != null);
         return a;
     }
 
     private TestActivity mcqsTest() {
         TestActivity a = chapterDetail();
         a.findViewById(R.id.btn_chapter_test).performClick();
-        waitFor(() -> a.findViewById(R.id.txt_questions_count) != null && text(a, R.id.txt_questions_count).equals("2"));
+        until(() -> a.findViewById(R.id.txt_questions_count) != null && text(a, R.id.txt_questions_count).equals("2"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        waitFor(() -> a.findViewById(R.id.radio_btn_rv) != null);
+        until(() -> a.findViewById(R.id.radio_btn_rv) != null);
         return a;
     }
 
@@ -135,7 +148,7 @@ public class OnlinePrepTest {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         SubjectBottomDialogFragment sheet = new SubjectBottomDialogFragment(Arrays.asList(both), clas);
         sheet.show(a.getSupportFragmentManager(), "subjects");
-        waitFor(() -> sheet.getView() != null);
+        until(() -> sheet.getView() != null);
         click(sheet.getView().findViewById(R.id.subjects_rv), 0);
         assertEquals(View.VISIBLE, sheet.getView().findViewById(R.id.medium_container_ll).getVisibility());
         sheet.getView().findViewById(R.id.btn_english_medium).performClick();
@@ -150,8 +163,8 @@ public class OnlinePrepTest {
         TestActivity a = landing();
         assertEquals("Biology 11 - MCQs", text(a, R.id.txt_title));
         RecyclerView comments = a.findViewById(R.id.subject_comment_rv);
-        waitFor(() -> comments.getAdapter().getItemCount() >= 2);
-        waitFor(() -> comments.findViewHolderForAdapterPosition(1) != null);
+        until(() -> comments.getAdapter().getItemCount() >= 2);
+        until(() -> comments.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Nice subject", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_body)).getText().toString());
 
         EditText box = a.findViewById(R.id.comment_msg);
@@ -160,7 +173,7 @@ public class OnlinePrepTest {
 
         box.setText("Good chapters");
         a.findViewById(R.id.img_comment_submit).performClick();
-        waitFor(() -> "Post Successful".equals(ShadowToast.getTextOfLatestToast()));
+        until(() -> "Post Successful".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", box.getText().toString());
         assertNotNull(TestSupport.store().first("comments", "Comments", "Good chapters"));
         assertEquals("Sara Khan", TestSupport.store().first("comments", "Comments", "Good chapters").get("name").getAsString());
@@ -170,7 +183,7 @@ public class OnlinePrepTest {
     public void chapterDetailShowsTheChapterAndItsTopScores() {
         TestActivity a = chapterDetail();
         assertEquals("Biology Cell - MCQs", text(a, R.id.txt_title));
-        waitFor(() -> ChapterDetailFragment.Companion.getMTopScoresAdapter().getItemCount() == 1);
+        until(() -> ChapterDetailFragment.Companion.getMTopScoresAdapter().getItemCount() == 1);
         assertEquals("Ali Raza", ChapterDetailFragment.Companion.getMTopScoresAdapter().getCurrentList().get(0).getName());
     }
 
@@ -183,12 +196,12 @@ public class OnlinePrepTest {
         // nothing answered: warned, nothing saved
         a.findViewById(R.id.btn_submit_answer).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> findText(a.getWindow().getDecorView(), a.getString(R.string.question_not_attempted_warning)));
+        until(() -> findText(a.getWindow().getDecorView(), a.getString(R.string.question_not_attempted_warning)));
 
         click(a.findViewById(R.id.radio_btn_rv), 1);
         a.findViewById(R.id.btn_submit_answer).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> a.findViewById(R.id.view_question_fl) != null);
+        until(() -> a.findViewById(R.id.view_question_fl) != null);
         assertEquals(1, SharedData.INSTANCE.getTestResult().getObtainMarks());
         assertEquals(2, SharedData.INSTANCE.getTestResult().getTotalMarks());
         Intent card = shadowOf(a).getNextStartedActivity();
@@ -201,28 +214,28 @@ public class OnlinePrepTest {
     public void timeUpEndsTheTest() {
         TestActivity a = mcqsTest();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Time Up".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor(() -> a.findViewById(R.id.view_question_fl) != null);
+        until(() -> a.findViewById(R.id.view_question_fl) != null);
     }
 
     @Test
     public void prepModeShowsTheChapterQuestionsOrSaysThereAreNone() {
         TestActivity a = chapterDetail();
         a.findViewById(R.id.btn_prep_mode).performClick();
-        waitFor(() -> a.findViewById(R.id.prep_question_fl) != null && text(a, R.id.txt_questions_no).equals("Question 1 of 2"));
-        waitFor(() -> a.findViewById(R.id.txt_question_body) != null);
+        until(() -> a.findViewById(R.id.prep_question_fl) != null && text(a, R.id.txt_questions_no).equals("Question 1 of 2"));
+        until(() -> a.findViewById(R.id.txt_question_body) != null);
         assertEquals("Unit of life", text(a, R.id.txt_question_body));
 
         a.onBackPressed();
-        waitFor(() -> a.findViewById(R.id.btn_chapter_test) != null);
+        until(() -> a.findViewById(R.id.btn_chapter_test) != null);
         a.onBackPressed();
-        waitFor(() -> a.findViewById(R.id.chapters_rv) != null);
+        until(() -> a.findViewById(R.id.chapters_rv) != null);
         click(a.findViewById(R.id.chapters_rv), 1);
-        waitFor(() -> a.findViewById(R.id.btn_prep_mode) != null);
+        until(() -> a.findViewById(R.id.btn_prep_mode) != null);
         a.findViewById(R.id.btn_prep_mode).performClick();
-        waitFor(() -> a.findViewById(R.id.no_data_found) != null && a.findViewById(R.id.no_data_found).getVisibility() == View.VISIBLE);
+        until(() -> a.findViewById(R.id.no_data_found) != null && a.findViewById(R.id.no_data_found).getVisibility() == View.VISIBLE);
     }
 
     private static boolean findText(View v, String text) {

@@ -4,6 +4,8 @@ package com.google.android.gms.auth.api.signin;
 
 import android.net.Uri;
 
+import androidx.annotation.Nullable;
+
 /** The signed-in account, parsed from "First Last <email>"; it carries no photo. */
 public class GoogleSignInAccount {
     private final String id;
@@ -23,22 +25,27 @@ public class GoogleSignInAccount {
         id = String.valueOf(Math.abs((long) (mail.isEmpty() ? name : mail).hashCode()));
     }
 
+    @Nullable
     public String getId() {
         return id;
     }
 
+    @Nullable
     public String getGivenName() {
         return givenName;
     }
 
+    @Nullable
     public String getFamilyName() {
         return familyName;
     }
 
+    @Nullable
     public String getEmail() {
         return email;
     }
 
+    @Nullable
     public Uri getPhotoUrl() {
         return null;
     }

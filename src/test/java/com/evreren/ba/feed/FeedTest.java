@@ -1,0 +1,93 @@
+package com.evreren.ba.feed;
+
+import static com.evreren.ba.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+import androidx.paging.PagedList;
+
+import com.evreren.ba.KotlinClasses.dashboard.DashboardViewModel;
+import com.evreren.ba.TestSupport;
+import com.evreren.ba.api.PrefRepository;
+import com.evreren.ba.dataStructures.DashboardItemsResponse;
+import com.evreren.ba.dataStructures.Feed;
+import com.evreren.ba.model.User;
+import com.evreren.ba.newActivities.FeedBackActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.androidx.viewmodel.compat.ViewModelCompat;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/** H2: the feed view model as Koin makes it, paging GetFeed into the Room store, and posting to the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class FeedTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final AtomicReference<PagedList<Feed>> shown = new AtomicReference<>();
+    private DashboardViewModel viewModel;
+
+    @Before
+    public void setUp() {
+        TestSupport.resetStore();
+        new PrefRepository(app).saveUser(new Gson().fromJson(
+                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}", User.class));
+        FeedBackActivity host = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        viewModel = ViewModelCompat.getViewModel(host, DashboardViewModel.class);
+        viewModel.getFeedLiveData().observeForever(shown::set);
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    /** The stored feed once it has paged to its end. */
+    private boolean feedHas(int size) {
+        PagedList<Feed> list = shown.get();
+        if (list == null) return false;
+        if (!list.isEmpty()) list.loadAround(list.size() - 1);
+        return list.size() == size;
+    }
+
+    @Test
+    public void feedIsStoredAndAPostedCommentComesFirst() {
+        viewModel.refresh();
+        waitFor(() -> feedHas(3));
+
+        viewModel.postComment(null, "", "Good luck with the exams", 0, "", "", "");
+        waitFor(() -> viewModel.getMCommentResponse().getValue() != null);
+        assertEquals("Comment Successfull", viewModel.getMCommentResponse().getValue().getBody().getNote());
+        viewModel.refresh();
+        waitFor(() -> feedHas(4) && shown.get().get(0).getContent().getMessage().equals("Good luck with the exams"));
+        assertEquals("Ali", shown.get().get(0).getContent().getMemberName().split(" ")[0]);
+    }
+
+    @Test
+    public void aPageBeyondTheLastLeavesTheFeedAsItIs() {
+        for (int i = 0; i < 20; i++) {
+            TestSupport.table("feed").add(JsonParser.parseString("{\"ID\":" + (300 + i) + ",\"AppId\":57,\"SectionId\":2,\"Dated\":\"2024-03-01 10:"
+                    + (10 + i) + "\",\"Content\":{\"CommentId\":0,\"MemberName\":\"Member " + i + "\",\"Message\":\"joined BA prep\"}}").getAsJsonObject());
+        }
+        viewModel.loadFeed(1);
+        waitFor(() -> feedHas(20));
+        viewModel.loadFeed(2);
+        waitFor(() -> feedHas(23));
+
+        LiveData<DashboardItemsResponse> past = viewModel.loadFeed(3);
+        waitFor(() -> past.getValue() != null);
+        assertTrue(past.getValue().getFeed().isEmpty());
+        waitFor(() -> feedHas(23));
+    }
+}
