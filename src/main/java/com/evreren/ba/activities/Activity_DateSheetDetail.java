@@ -266,7 +266,7 @@ public class Activity_DateSheetDetail extends AppCompatActivity {
                 Gson gson = new Gson();
                 Log.e("Detail", res.toString());
                 StaticData.webData_resultsDetail = gson.fromJson(res, WebData_ResultsDetail.class);
-                if (StaticData.webData_resultsDetail.Result != null) {
+                if (StaticData.webData_resultsDetail.DateSheet != null) {
                  setViews();
                 } else {
                     finish();

@@ -24,7 +24,6 @@ import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ActivityDetailsPage;
 import com.evreren.ba.activities.ActivityFavorite;
 import com.evreren.ba.activities.ActivityReviewPage;
-import com.evreren.ba.dataStructures.Data;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -63,7 +62,9 @@ public class FavouritesAndDetailsTest {
         ActivityFavorite a = Robolectric.buildActivity(ActivityFavorite.class).setup().get();
         ListView list = favourites(a);
         assertEquals(1, rows(list));
-        assertEquals("Karachi Arts College", ((Data) list.getAdapter().getItem(0)).getName());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Karachi Arts College", ((TextView) row.findViewById(R.id.custom_listviewMainTv)).getText().toString());
+        assertEquals("Karachi", ((TextView) row.findViewById(R.id.custom_listviewCityTv)).getText().toString());
 
         list.performItemClick(null, 0, 0);
         started(a, ActivityDetailsPage.class);

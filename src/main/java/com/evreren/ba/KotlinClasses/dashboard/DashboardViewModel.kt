@@ -123,14 +123,14 @@ class DashboardViewModel(private val prefRepository: PrefRepository, val app: Ap
     }
 
     /**
-     * Every outcome sets exactly one of body or error. Setting value needs the main thread, where
-     * Retrofit on Android delivers callbacks.
+     * Every outcome sets exactly one of body or error. The value is posted, so it reaches the main
+     * thread whichever thread Retrofit delivers the callback on.
      */
     inner class PostCommentCallback : Callback<CommentPostResponse> {
         override fun onFailure(call: Call<CommentPostResponse>, t: Throwable) {
             // Code 0 marks a failure with no HTTP status.
             val responseError = ResponseError(0, t.localizedMessage ?: "")
-            mCommentResponse.value = ResponseBody(null, responseError)
+            mCommentResponse.postValue(ResponseBody(null, responseError))
 
 
         }
@@ -138,17 +138,17 @@ class DashboardViewModel(private val prefRepository: PrefRepository, val app: Ap
         override fun onResponse(call: Call<CommentPostResponse>, response: Response<CommentPostResponse>) {
             try {
                 if (response.isSuccessful) {
-                    mCommentResponse.value = ResponseBody(response.body(), null)
+                    mCommentResponse.postValue(ResponseBody(response.body(), null))
                 } else {
                     // Reading errorBody can throw. The catch below reports that with code 0.
                     val responseError = ResponseError(response.code(), response.errorBody()?.string()
                             ?: "")
-                    mCommentResponse.value = ResponseBody(null, responseError)
+                    mCommentResponse.postValue(ResponseBody(null, responseError))
 
                 }
             } catch (e: Exception) {
                 val responseError = ResponseError(0, e.localizedMessage ?: "")
-                mCommentResponse.value = ResponseBody(null, responseError)
+                mCommentResponse.postValue(ResponseBody(null, responseError))
 
             }
         }
