@@ -1,3 +1,4 @@
+// Part of the stand-in back end (stubs/server): a replacement for the app's web services, not the real services.
 package com.evreren.ba.stub;
 
 import com.google.gson.Gson;

@@ -11,7 +11,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.evreren.ba.R;
@@ -163,7 +162,8 @@ public class DashboardRowsTest {
         frag_result_quiz first = shown(frag_result_quiz.class);
         assertEquals("Great!! \nYou chose the correct answer.", text(first.getView(), R.id.correct_view));
         assertEquals("Total 2 has answered this question.", text(first.getView(), R.id.sub));
-        ((DialogFragment) first).dismissNow();
+        first.dismiss();
+        waitFor(() -> !main.getSupportFragmentManager().getFragments().contains(first));
 
         quiz.findViewById(R.id.choice3).performClick();
         assertEquals("You have already attempted this Question.", text(shown(frag_result_quiz.class).getView(), R.id.correct_view));

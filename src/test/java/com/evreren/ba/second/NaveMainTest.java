@@ -1,0 +1,85 @@
+package com.evreren.ba.second;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.evreren.ba.R;
+import com.evreren.ba.TestSupport;
+import com.evreren.ba.api.PrefRepository;
+import com.evreren.ba.model.User;
+import com.evreren.ba.newActivities.FeedBackActivity;
+import com.evreren.ba.newActivities.NaveMainActivity;
+import com.evreren.ba.newActivities.SelectionActivity;
+import com.evreren.ba.utils.Constants;
+import com.evreren.ba.utils.TinyDB;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** I1 the second main screen (tabs, drawer, sign out) and I2 the feedback screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NaveMainTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestSupport.resetStore();
+        new PrefRepository(app).saveUser(new Gson().fromJson(
+                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}", User.class));
+        TinyDB.getInstance(app).putInt("University_key", 2);
+        TinyDB.getInstance(app).putInt("Classkey", 25);
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    @Test
+    public void tabsDrawerAndSignOut() {
+        NaveMainActivity nav = Robolectric.buildActivity(NaveMainActivity.class).setup().get();
+        TabLayout tabs = nav.findViewById(R.id.tabLayout);
+        assertEquals(4, tabs.getTabCount());
+        assertEquals("Forum", tabs.getTabAt(2).getText().toString());
+        tabs.getTabAt(1).select();
+        assertEquals(1, ((ViewPager) nav.findViewById(R.id.viewPager)).getCurrentItem());
+
+        NavigationView drawer = nav.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.feedback, 0);
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+        drawer.getMenu().performIdentifierAction(R.id.edit_profile, 0);
+        assertEquals(SelectionActivity.class.getName(), shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+        drawer.getMenu().performIdentifierAction(R.id.shareapp, 0);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(nav).getNextStartedActivity().getAction());
+        drawer.getMenu().performIdentifierAction(R.id.rateapp, 0);
+        assertTrue(shadowOf(nav).getNextStartedActivity().getData().toString().endsWith("id=com.evreren.ba"));
+
+        assertEquals("1", TinyDB.getInstance(app).getString(Constants.idUser));
+        nav.findViewById(R.id.signout).performClick();
+        assertEquals("", TinyDB.getInstance(app).getString(Constants.idUser));
+        assertEquals("", TinyDB.getInstance(app).getString(Constants.userEmail));
+    }
+
+    @Test
+    public void feedbackBackReturnsToTheMainScreen() {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        feedback.findViewById(R.id.btn_back).performClick();
+        assertEquals(NaveMainActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(feedback.isFinishing());
+    }
+}

@@ -1,0 +1,97 @@
+package com.evreren.ba.second;
+
+import static com.evreren.ba.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.Spinner;
+
+import com.evreren.ba.R;
+import com.evreren.ba.TestSupport;
+import com.evreren.ba.api.PrefRepository;
+import com.evreren.ba.model.User;
+import com.evreren.ba.newActivities.NaveMainActivity;
+import com.evreren.ba.newActivities.SelectionActivity;
+import com.evreren.ba.newActivities.SelectionSubjectActivity;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContextExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** I3: university and part, then the subjects, then the second main screen; and the subject-count rules. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectionFlowTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        TestSupport.resetStore();
+        new PrefRepository(app).saveUser(new Gson().fromJson(
+                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}", User.class));
+    }
+
+    @After
+    public void tearDown() {
+        GlobalContextExtKt.stopKoin();
+    }
+
+    private static Intent next(Activity from) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    private static void tick(Activity screen, int... boxes) {
+        for (int box : boxes) screen.findViewById(box).performClick();
+    }
+
+    @Test
+    public void universityPartAndSubjectsLeadToTheMainScreen() {
+        SelectionActivity selection = Robolectric.buildActivity(SelectionActivity.class).setup().get();
+        ((Spinner) selection.findViewById(R.id.sp_uni)).setSelection(4); // Peshawar University
+        ShadowLooper.idleMainLooper();
+        ((Spinner) selection.findViewById(R.id.sp_part)).setSelection(1); // Part 2
+        ShadowLooper.idleMainLooper();
+        selection.findViewById(R.id.btn_next).performClick();
+        Intent subjects = next(selection);
+        assertEquals(SelectionSubjectActivity.class.getName(), subjects.getComponent().getClassName());
+        JsonObject institute = TestSupport.store().first("institutes", "UserID", "123");
+        assertEquals("37", institute.get("University").getAsString());
+        assertEquals("25", institute.get("Part").getAsString());
+
+        SelectionSubjectActivity screen = Robolectric.buildActivity(SelectionSubjectActivity.class, subjects).setup().get();
+        tick(screen, R.id.ckbx_eng, R.id.ckbx_pk_studies, R.id.ckbx_islm_studies, R.id.ckbx_urdu, R.id.ckbx_history);
+        screen.findViewById(R.id.btn_signup).performClick();
+        assertEquals(NaveMainActivity.class.getName(), next(screen).getComponent().getClassName());
+        assertEquals("Welcome", ShadowToast.getTextOfLatestToast());
+        String chosen = TestSupport.store().first("userSubjects", "userID", "123").get("Subjects").toString();
+        for (String id : new String[]{"\"2\"", "\"29\"", "\"313\"", "\"1\"", "\"16\""}) assertTrue(chosen, chosen.contains(id));
+    }
+
+    @Test
+    public void atLeastThreeCompulsoryAndTwoElectiveSubjects() {
+        SelectionSubjectActivity screen = Robolectric.buildActivity(SelectionSubjectActivity.class).setup().get();
+        tick(screen, R.id.ckbx_eng, R.id.ckbx_pk_studies, R.id.ckbx_urdu, R.id.ckbx_history);
+        screen.findViewById(R.id.btn_signup).performClick();
+        waitFor(() -> "Ateempt atleast 3 compulsory subject subject".equals(ShadowToast.getTextOfLatestToast()));
+
+        SelectionSubjectActivity fresh = Robolectric.buildActivity(SelectionSubjectActivity.class).setup().get();
+        tick(fresh, R.id.ckbx_eng, R.id.ckbx_pk_studies, R.id.ckbx_ethical_studies, R.id.ckbx_urdu);
+        fresh.findViewById(R.id.btn_signup).performClick();
+        waitFor(() -> "Ateempt atleast 2 elective subject".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, TestSupport.store().first("userSubjects", "userID", "123"));
+    }
+}
