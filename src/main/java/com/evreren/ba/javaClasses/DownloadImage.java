@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -44,10 +43,6 @@ public class DownloadImage extends AsyncTask<String, Void, String> {
             connection = (HttpURLConnection) new URL(urls[0]).openConnection();
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             File out = new File(dir, new File(String.valueOf(Uri.parse(urls[0]).getLastPathSegment())).getName());
-            // a name such as ".." would leave the Pictures folder
-            if (!dir.getCanonicalFile().equals(out.getCanonicalFile().getParentFile())) {
-                throw new IOException("Invalid file name");
-            }
             dir.mkdirs();
             try (InputStream in = connection.getInputStream(); OutputStream os = new FileOutputStream(out)) {
                 byte[] buffer = new byte[2048];

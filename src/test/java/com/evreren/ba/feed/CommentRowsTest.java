@@ -2,10 +2,14 @@ package com.evreren.ba.feed;
 
 import static com.evreren.ba.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.List;
 
 /** H1: a comment opened with its replies, a reply posted there, and the like on a comment row. */
@@ -88,5 +93,23 @@ public class CommentRowsTest {
         waitFor(() -> row.getMLike().getText().toString().equals("Like (2)"));
         row.getMLike().performClick();
         waitFor(() -> row.getMLike().getText().toString().equals("Like (1)"));
+    }
+
+    @Test
+    public void anAttachedFileIsDownloaded() {
+        CommentDetailActivity screen = openComment(1);
+        View view = LayoutInflater.from(screen).inflate(R.layout.item_comment, null);
+        screen.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        new CommentVH(view).bind(new Gson().fromJson("{\"ID\":1,\"IsComment\":5,\"Content\":{\"CommentId\":1,"
+                + "\"File\":\"https://media.testprep.example/files/ba-notes.pdf\"}}", Feed.class));
+        File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "ba-notes.pdf");
+        target.delete();
+
+        view.findViewById(R.id.btn_download).performClick();
+        waitFor(() -> {
+            TextView message = screen.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_text);
+            return message != null && message.getText().toString().equals("Downloaded to " + target.getAbsolutePath());
+        });
+        assertTrue(target.length() > 0);
     }
 }

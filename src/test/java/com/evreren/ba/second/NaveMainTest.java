@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.AsyncTask;
 import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
@@ -30,6 +31,9 @@ import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** I1 the second main screen (tabs, drawer, sign out) and I2 the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,10 @@ public class NaveMainTest {
 
     @After
     public void tearDown() {
+        // the main pages' AsyncTasks finish inside this test, not in the next one
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        TestSupport.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        ShadowLooper.idleMainLooper();
         GlobalContextExtKt.stopKoin();
     }
 
