@@ -213,7 +213,9 @@ public class OnlineTestsTest {
         assertEquals(4.0, StaticData.setTotalMarks, 0);
 
         // back from the card: question 2's correct choice is coloured
-        Robolectric.buildActivity(ResultCardActivity.class, card).create();
+        ResultCardActivity shown = Robolectric.buildActivity(ResultCardActivity.class, card).create().get();
+        // Picasso is one per process: let its load finish here, not in a later test
+        until(() -> shown.findViewById(R.id.resultcard).getVisibility() == View.VISIBLE);
         c.pause().resume();
         int green = ContextCompat.getColor(a, R.color.lightgreen);
         assertEquals(green, ((ColorDrawable) a.findViewById(R.id.tvChoice1).getBackground()).getColor());
@@ -246,6 +248,7 @@ public class OnlineTestsTest {
         File saved = new File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_PICTURES), "card-77.png");
         assertTrue(saved.length() > 0);
+        until(() -> a.findViewById(R.id.resultcard).getVisibility() == View.VISIBLE);
     }
 
     @Test
