@@ -33,10 +33,6 @@ public class AccessToken {
         return userId;
     }
 
-    public String getToken() {
-        return "token-" + userId;
-    }
-
     String getFirstName() {
         return firstName;
     }

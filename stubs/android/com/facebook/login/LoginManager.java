@@ -3,9 +3,6 @@
 package com.facebook.login;
 
 import android.app.Activity;
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -13,9 +10,6 @@ import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.internal.CallbackManagerImpl;
-
-import java.util.ArrayList;
-import java.util.Collection;
 
 public class LoginManager {
     /** Request code of the sign-in screen; its result must reach CallbackManager.onActivityResult. */
@@ -39,13 +33,6 @@ public class LoginManager {
             }
             return true;
         });
-    }
-
-    /** Opens the sign-in screen for the fragment; its result comes back to the fragment's onActivityResult. */
-    public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
-        Intent intent = new Intent(fragment.requireContext(), FacebookActivity.class)
-                .putStringArrayListExtra("permissions", new ArrayList<>(permissions));
-        fragment.startActivityForResult(intent, LOGIN_REQUEST_CODE);
     }
 
     public void logOut() {

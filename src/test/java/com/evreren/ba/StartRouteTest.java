@@ -9,36 +9,25 @@ import android.os.Looper;
 
 import com.evreren.ba.activities.MainActivity;
 import com.evreren.ba.activities.MainPage_Activity;
-import com.evreren.ba.api.PrefRepository;
-import com.evreren.ba.model.User;
 import com.evreren.ba.newActivities.PrefSettingAcitivity;
 import com.evreren.ba.utils.TinyDB;
-import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** A1: the splash screen routes on the stored user and the two TinyDB keys. */
 @RunWith(RobolectricTestRunner.class)
-public class StartRouteTest {
+public class StartRouteTest extends AppTest {
 
     private Application app;
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        // each test gets a new AnalyticsApp, which starts Koin again
-        GlobalContextExtKt.stopKoin();
     }
 
     private String routeFromSplash() throws InterruptedException {
@@ -54,12 +43,6 @@ public class StartRouteTest {
         return next.getComponent().getClassName();
     }
 
-    private void storeUser() {
-        new PrefRepository(app).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":7,\"FullName\":\"Sara\",\"Email\":\"sara@mail.example\"}}",
-                User.class));
-    }
-
     @Test
     public void noStoredUserGoesToAccount() throws Exception {
         assertEquals(AccountActivity.class.getName(), routeFromSplash());
@@ -67,7 +50,7 @@ public class StartRouteTest {
 
     @Test
     public void userWithUniversityAndPartGoesToMainPage() throws Exception {
-        storeUser();
+        TestSupport.signIn(2);
         TinyDB.getInstance(app).putInt("University_key", 11);
         TinyDB.getInstance(app).putInt("Classkey", 25);
         assertEquals(MainPage_Activity.class.getName(), routeFromSplash());
@@ -75,7 +58,7 @@ public class StartRouteTest {
 
     @Test
     public void userWithoutPartGoesToSettings() throws Exception {
-        storeUser();
+        TestSupport.signIn(2);
         TinyDB.getInstance(app).putInt("University_key", 11);
         assertEquals(PrefSettingAcitivity.class.getName(), routeFromSplash());
     }

@@ -2,12 +2,20 @@ package com.evreren.ba;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.evreren.ba.api.PrefRepository;
+import com.evreren.ba.model.User;
 import com.evreren.ba.stub.Store;
 import com.evreren.ba.stub.StubServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -22,7 +30,10 @@ import java.util.function.BooleanSupplier;
  * input, before the screen asks for it. Also {@code where(table, key, value)}, {@code first(...)} and
  * {@code insert(table, idKey, row)}. The data lives as long as the JVM: {@link #resetStore()} puts the
  * seed back.</li>
- * <li>{@link #waitFor(BooleanSupplier)} idles Robolectric's main looper until the condition holds.</li>
+ * <li>{@link #waitFor(BooleanSupplier)} idles Robolectric's main looper until the condition holds, {@link #until}
+ * lets its clock run meanwhile;
+ * {@link #next(Activity)} and {@link #started(Activity, Class)} wait for the screen an activity starts.</li>
+ * <li>{@link #signIn(int)} stores a member of the store's users table as the signed-in user, as a log-in does.</li>
  * </ul>
  * The tables, their keys and the endpoints that read them are listed in stubs/server/README.md.
  */
@@ -72,5 +83,46 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** As {@link #waitFor}, letting the main looper's clock run 50 ms a round (layout passes and timers are due on it). */
+    public static void until(BooleanSupplier condition) {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits until the activity starts another screen and gives that start's intent. */
+    public static Intent next(Activity a) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Waits until the activity starts a screen of the given class (other starts are passed over) and gives its intent. */
+    public static Intent started(Activity a, Class<?> target) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            Intent i;
+            while ((i = shadowOf(a).getNextStartedActivity()) != null) {
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Stores the member as the signed-in user (the profile keys the screens read, from the users table). */
+    public static void signIn(int memberId) {
+        JsonObject row = store().first("users", "MemberID", memberId), profile = new JsonObject();
+        for (String key : new String[] {"MemberID", "FullName", "Email", "PhoneNumber", "CityId"}) profile.add(key, row.get(key));
+        JsonObject user = new JsonObject();
+        user.addProperty("Message", "login successful");
+        user.add("Profile", profile);
+        new PrefRepository(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(user, User.class));
     }
 }

@@ -3,21 +3,21 @@
 package com.facebook.login.widget;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
+import com.facebook.FacebookActivity;
 import com.facebook.login.LoginManager;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
-
-/** A click opens the sign-in screen for the fragment given by setFragment. */
+/**
+ * A click opens the sign-in screen for the fragment given by setFragment; its result comes back to
+ * the fragment's onActivityResult.
+ */
 public class LoginButton extends AppCompatButton {
     private Fragment fragment;
-    private List<String> permissions = Collections.emptyList();
 
     public LoginButton(Context context) {
         this(context, null);
@@ -27,7 +27,8 @@ public class LoginButton extends AppCompatButton {
         super(context, attrs);
         setOnClickListener(v -> {
             if (fragment != null) {
-                LoginManager.getInstance().logInWithReadPermissions(fragment, permissions);
+                fragment.startActivityForResult(new Intent(getContext(), FacebookActivity.class),
+                        LoginManager.LOGIN_REQUEST_CODE);
             }
         });
     }
@@ -36,7 +37,7 @@ public class LoginButton extends AppCompatButton {
         this.fragment = fragment;
     }
 
+    /** The stand-in's sign-in screen asks for no permissions. */
     public void setReadPermissions(String... permissions) {
-        this.permissions = Arrays.asList(permissions);
     }
 }

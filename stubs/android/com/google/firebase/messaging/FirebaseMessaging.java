@@ -1,12 +1,10 @@
 // A stand-in for com.google.firebase.messaging.FirebaseMessaging (not the real SDK): there is no
-// push service here; the auto-init flag is kept but nothing registers.
+// push service here, so nothing registers.
 package com.google.firebase.messaging;
 
 public class FirebaseMessaging {
 
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-
-    private boolean autoInitEnabled;
 
     private FirebaseMessaging() {
     }
@@ -16,6 +14,5 @@ public class FirebaseMessaging {
     }
 
     public void setAutoInitEnabled(boolean enable) {
-        autoInitEnabled = enable;
     }
 }

@@ -43,12 +43,11 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
 
     /** One request: method, host, path, its parameters (query, form, multipart fields and top-level JSON
-     *  members, by name case-insensitively), the JSON body and the uploaded files. */
+     *  members, by name case-insensitively) and the uploaded files. */
     public static final class Req {
         public String method, host, path;
         public final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         public final Map<String, Upload> files = new HashMap<>();
-        public JsonObject json;
 
         public String p(String name) {
             String v = params.get(name);
@@ -224,8 +223,7 @@ public final class StubServer {
         } else if (type.startsWith("application/json") && body.length > 0) {
             JsonElement e = JsonParser.parseString(new String(body, StandardCharsets.UTF_8));
             if (e.isJsonObject()) {
-                r.json = e.getAsJsonObject();
-                r.json.entrySet().forEach(m -> {
+                e.getAsJsonObject().entrySet().forEach(m -> {
                     if (m.getValue().isJsonPrimitive()) r.params.put(m.getKey(), m.getValue().getAsString());
                 });
             }

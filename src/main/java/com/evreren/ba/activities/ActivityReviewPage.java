@@ -29,6 +29,7 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.evreren.ba.R;
 import com.evreren.ba.customAdaptor.CustomAdaptorReviewPage;
+import com.evreren.ba.dataStructures.Data;
 import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.dataStructures.WebDataReview;
 import com.evreren.ba.fragments.Frag_ReviewPageOne;
@@ -173,23 +174,28 @@ public class ActivityReviewPage extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    // the college whose reviews are shown (ActivityReviewPage_Dashboard names another)
+    Data college() {
+        return StaticData.myMainDataList.get(StaticData.counchingCenterPosition);
+    }
+
     public void setDataInViews(){
-        collegeName.setText(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getName());
-        rating.setText("" + StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
-        ratingBar.setRating((float) StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
-        String imageUrl = "" + StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getImage();
+        collegeName.setText(college().getName());
+        rating.setText("" + college().getRating());
+        ratingBar.setRating((float) college().getRating());
+        String imageUrl = "" + college().getImage();
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(Color.parseColor("#FF6EAE26"), PorterDuff.Mode.SRC_ATOP);
         String encodUrl= imageUrl.replaceAll(" ", "%20");
         Glide.with(getApplicationContext()).load(encodUrl).into(country);
-        if (0.0 == StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating()) {
+        if (0.0 == college().getRating()) {
             ll.setVisibility(View.GONE);
         }
     }
 
     public void callWebservice(){
         RequestParams requestParams = new RequestParams();
-        requestParams.put("CollegeID", StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getId());
+        requestParams.put("CollegeID", college().getId());
         requestParams.put("Row", reviewRow);
         //Networking
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();

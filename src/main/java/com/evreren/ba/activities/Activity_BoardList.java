@@ -17,14 +17,6 @@ public class Activity_BoardList extends AppCompatActivity {
         activity = this;
     }
 
-    @Override
-    protected void onDestroy() {
-        if (activity == this) {
-            activity = null;
-        }
-        super.onDestroy();
-    }
-
     // closes the open board list, if there is one
     public static void closeAct() {
         if (activity != null) {

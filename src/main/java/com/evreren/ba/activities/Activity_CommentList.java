@@ -100,7 +100,6 @@ public class Activity_CommentList extends AppCompatActivity implements AdapterVi
         Intent intent = new Intent(getApplicationContext(), Activity_CommentDetails.class);
         intent.putExtra("Comment", comment.getComments());
         intent.putExtra("CommentInfo", comment.getName() + "  " + comment.getDate());
-        intent.putExtra("commentType", "" + comment.getCommentType());
         startActivity(intent);
     }
 

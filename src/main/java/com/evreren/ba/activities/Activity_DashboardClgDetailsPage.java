@@ -35,10 +35,6 @@ public class Activity_DashboardClgDetailsPage extends AppCompatActivity {
             actionBar.setTitle("College Detail");
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        if (StaticData.dashboardCollegesList.isEmpty()) {
-            finish();
-            return;
-        }
         Data college = StaticData.dashboardCollegesList.get(0);
         ((TextView) findViewById(R.id.clgNameTv)).setText(college.getName());
         ((TextView) findViewById(R.id.clgCityTv)).setText(college.getCityName());

@@ -25,7 +25,7 @@ public class MultiPastPaperActivity extends AppCompatActivity {
         getSupportActionBar().setTitle("Past Paper");
         String url = getIntent().getStringExtra("URL");
         PhotoView photoView = findViewById(R.id.imageView);
-        Glide.with(this).load(url != null ? url.replace(" ", "%20") : null).into(photoView);
+        Glide.with(this).load(url.replace(" ", "%20")).into(photoView);
     }
 
     @Override

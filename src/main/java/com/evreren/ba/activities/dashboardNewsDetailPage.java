@@ -32,10 +32,6 @@ public class dashboardNewsDetailPage extends AppCompatActivity {
             actionBar.setTitle(" News Article");
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        if (StaticData.webDataDashboardNews.News.isEmpty()) {
-            finish();
-            return;
-        }
         DashboardNewsDs news = StaticData.webDataDashboardNews.News.get(0);
         ((TextView) findViewById(R.id.newsHeadingTv)).setText(news.getHeading());
         ((TextView) findViewById(R.id.newsDateTv)).setText(news.getDate());

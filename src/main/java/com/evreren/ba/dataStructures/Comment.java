@@ -10,18 +10,13 @@ import java.util.ArrayList;
 public class Comment {
     int id;
     int CommentType;
-    String ThumbImage;
-    String LargeImage;
     String Attachment;
     String name;
-    String email;
     String Comments;
     String Date;
     ArrayList<ChildComment> ChildComments = new ArrayList<>();
-    int TotalRecords;
     String MemberImage;
     String CityName;
-    String VideoThumb;
 
     public int getId() {
         return id;
@@ -31,24 +26,12 @@ public class Comment {
         return CommentType;
     }
 
-    public String getThumbImage() {
-        return ThumbImage;
-    }
-
-    public String getLargeImage() {
-        return LargeImage;
-    }
-
     public String getAttachment() {
         return Attachment;
     }
 
     public String getName() {
         return name;
-    }
-
-    public String getEmail() {
-        return email;
     }
 
     public String getComments() {
@@ -63,19 +46,11 @@ public class Comment {
         return ChildComments;
     }
 
-    public int getTotalRecords() {
-        return TotalRecords;
-    }
-
     public String getMemberImage() {
         return MemberImage;
     }
 
     public String getCityName() {
         return CityName;
-    }
-
-    public String getVideoThumb() {
-        return VideoThumb;
     }
 }

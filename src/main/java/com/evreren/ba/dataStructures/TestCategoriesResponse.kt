@@ -1,11 +1,6 @@
 package com.evreren.ba.dataStructures
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * The custom test categories.
+ * The custom test categories; nothing reads its fields.
  */
-data class TestCategoriesResponse(
-    @SerializedName("Categories")
-    val categories: List<TestCategory> = emptyList()
-)
+class TestCategoriesResponse

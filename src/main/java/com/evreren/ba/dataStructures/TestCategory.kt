@@ -1,15 +1,6 @@
 package com.evreren.ba.dataStructures
 
-import com.google.gson.annotations.SerializedName
-
 /**
- * A category of custom tests and the quizzes in it.
+ * A category of custom tests (SharedData keeps the chosen one; nothing reads its fields).
  */
-data class TestCategory(
-    @SerializedName("CategoryID")
-    val categoryID: Int = 0,
-    @SerializedName("CategoryName")
-    val categoryName: String = "",
-    @SerializedName("Tests")
-    val tests: List<Quiz> = emptyList()
-)
+class TestCategory

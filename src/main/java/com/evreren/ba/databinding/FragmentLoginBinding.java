@@ -91,25 +91,4 @@ public abstract class FragmentLoginBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater, com.evreren.ba.R.layout.fragment_login, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentLoginBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentLoginBinding>inflateInternal(inflater, com.evreren.ba.R.layout.fragment_login, null, false, component);
-  }
-
-  public static FragmentLoginBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentLoginBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentLoginBinding)bind(component, view, com.evreren.ba.R.layout.fragment_login);
-  }
 }

@@ -2,7 +2,6 @@ package com.evreren.ba.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -35,19 +34,6 @@ public abstract class FragmentPastPapersListNewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentPastPapersListNewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentPastPapersListNewBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<FragmentPastPapersListNewBinding>inflateInternal(inflater, com.evreren.ba.R.layout.fragment_past_papers_list_new, root, attachToRoot, component);
-  }
-
-  @NonNull
   public static FragmentPastPapersListNewBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
@@ -57,14 +43,5 @@ public abstract class FragmentPastPapersListNewBinding extends ViewDataBinding {
   public static FragmentPastPapersListNewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     return ViewDataBinding.<FragmentPastPapersListNewBinding>inflateInternal(inflater, com.evreren.ba.R.layout.fragment_past_papers_list_new, null, false, component);
-  }
-
-  public static FragmentPastPapersListNewBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentPastPapersListNewBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentPastPapersListNewBinding)bind(component, view, com.evreren.ba.R.layout.fragment_past_papers_list_new);
   }
 }

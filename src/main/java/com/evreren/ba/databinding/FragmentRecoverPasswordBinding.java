@@ -59,25 +59,4 @@ public abstract class FragmentRecoverPasswordBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.<FragmentRecoverPasswordBinding>inflateInternal(inflater, com.evreren.ba.R.layout.fragment_recover_password, root, attachToRoot, component);
   }
-
-  @NonNull
-  public static FragmentRecoverPasswordBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  @Deprecated
-  public static FragmentRecoverPasswordBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable Object component) {
-    return ViewDataBinding.<FragmentRecoverPasswordBinding>inflateInternal(inflater, com.evreren.ba.R.layout.fragment_recover_password, null, false, component);
-  }
-
-  public static FragmentRecoverPasswordBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
-  }
-
-  @Deprecated
-  public static FragmentRecoverPasswordBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentRecoverPasswordBinding)bind(component, view, com.evreren.ba.R.layout.fragment_recover_password);
-  }
 }

@@ -27,7 +27,6 @@ import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.evreren.ba.R;
 import com.evreren.ba.activities.ResultCardActivity;
-import com.evreren.ba.api.PrefRepository;
 import com.evreren.ba.dataStructures.AnswersDS;
 import com.evreren.ba.dataStructures.QuestionsDS;
 import com.evreren.ba.dataStructures.StaticData;
@@ -611,7 +610,7 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         progressDialog.show();
 
         RequestParams params = new RequestParams();
-        params.put("MemberID", new PrefRepository(getActivity().getApplication()).getUser().getProfile().getMemberID());
+        params.put("MemberID",TinyDB.getInstance(getActivity()).getString(Constants.idUser));
         params.put("TestTitle",StaticData.testtitle);
         params.put("TotalMarks",Double.valueOf(StaticData.testmarks));
         params.put("QuestionsIDs",questionsList);

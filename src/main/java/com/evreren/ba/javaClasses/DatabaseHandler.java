@@ -25,7 +25,6 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     private static DatabaseHandler instance;
     private final Context appContext;
-    private DownloadPastPaperStatus downloadPastPaperStatus;
 
     public interface DownloadPastPaperStatus {
         void paperStatus(int max, String typeName, int j);
@@ -37,14 +36,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     }
 
     /**
-     * One handler per application; the listener of the latest caller is kept.
+     * One handler per application. The status listener is not called: the download dialog
+     * writes the past papers itself.
      */
     public static synchronized DatabaseHandler getInstance(Context context, DownloadPastPaperStatus status) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.appContext != app) {
             instance = new DatabaseHandler(app);
         }
-        instance.downloadPastPaperStatus = status;
         return instance;
     }
 

@@ -9,7 +9,7 @@ import com.jaiselrahman.filepicker.activity.FilePickerActivity
  * onActivityResult as the MediaFile list under FilePickerActivity.MEDIA_FILES ("MEDIA_FILES").
  */
 class FilePicker(private val fragment: Fragment) {
-    fun start(requestCode: Int = 1893) {
+    fun start(requestCode: Int) {
         fragment.startActivityForResult(Intent(fragment.requireContext(), FilePickerActivity::class.java), requestCode)
     }
 }

@@ -38,8 +38,6 @@ object Helpers {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
     }
 
-    fun showMinSecTime(millis: Int): String = showMinSecTime(millis.toLong())
-
     fun getFirstWordOfString(text: String?): String =
         text?.trim()?.split(Regex("\\s+"))?.firstOrNull() ?: ""
 

@@ -65,15 +65,7 @@ public class TinyDB {
         return list != null ? list : new ArrayList<String>();
     }
 
-    public void putListString(String key, ArrayList<String> list) {
-        putString(key, new Gson().toJson(list));
-    }
-
     public Object getObject(String key, Class<?> classOfObject) {
         return new Gson().fromJson(getString(key), classOfObject);
-    }
-
-    public void putObject(String key, Object object) {
-        putString(key, new Gson().toJson(object));
     }
 }

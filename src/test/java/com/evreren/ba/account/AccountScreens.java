@@ -3,7 +3,6 @@ package com.evreren.ba.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -13,31 +12,18 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.evreren.ba.AccountActivity;
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** What the account tests share: the stand-in server, the account screens, typing and clicking. */
-public abstract class AccountScreens {
-
-    @Before
-    public void startServer() {
-        TestSupport.startServer();
-        TestSupport.resetStore();
-    }
-
-    @After
-    public void stopApp() {
-        // the app starts Koin in Application.onCreate; the next test's application starts it again
-        org.koin.core.context.GlobalContext.INSTANCE.stop();
-    }
+/** What the account tests share: the account screens, typing and clicking. */
+public abstract class AccountScreens extends AppTest {
 
     static AccountActivity openAccount() {
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class).setup().get();
@@ -77,9 +63,7 @@ public abstract class AccountScreens {
 
     /** Waits until the activity starts another screen and gives that screen's class name. */
     static String nextScreen(Activity activity) {
-        Intent[] next = new Intent[1];
-        TestSupport.waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return next[0].getComponent().getClassName();
+        return TestSupport.next(activity).getComponent().getClassName();
     }
 
     /** Runs the screen the activity started for a result (a sign-in screen) and hands its result back. */

@@ -21,9 +21,7 @@ import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
 import com.evreren.ba.activities.ProfileActivity;
 import com.evreren.ba.api.PrefRepository;
-import com.evreren.ba.model.User;
 import com.evreren.ba.stub.Store;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.jaiselrahman.filepicker.model.MediaFile;
 
@@ -70,9 +68,7 @@ public class ProfileTest extends AccountScreens {
     }
 
     private ProfileActivity openProfileOfAli() {
-        new PrefRepository(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\","
-                        + "\"Email\":\"ali@mail.example\",\"CityId\":1,\"PhoneNumber\":\"+923001234567\"}}", User.class));
+        TestSupport.signIn(1);
         ProfileActivity activity = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         settle();
         return activity;

@@ -10,28 +10,22 @@ import android.widget.Spinner;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
-import com.evreren.ba.api.PrefRepository;
-import com.evreren.ba.model.User;
 import com.evreren.ba.newActivities.PrefSettingAcitivity;
 import com.evreren.ba.stub.Store;
 import com.evreren.ba.utils.TinyDB;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A7: choose university and part; saved on the server and in TinyDB, then the main page. */
 @RunWith(RobolectricTestRunner.class)
 public class UniversitySettingsTest extends AccountScreens {
 
     private PrefSettingAcitivity openSettingsOfSara() {
-        new PrefRepository(RuntimeEnvironment.getApplication()).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":2,\"FullName\":\"Sara Khan\",\"Email\":\"sara@mail.example\"}}",
-                User.class));
+        TestSupport.signIn(2);
         PrefSettingAcitivity activity = Robolectric.buildActivity(PrefSettingAcitivity.class).setup().get();
         settle();
         return activity;

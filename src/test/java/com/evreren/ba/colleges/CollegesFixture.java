@@ -1,10 +1,6 @@
 package com.evreren.ba.colleges;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -31,7 +27,6 @@ final class CollegesFixture {
 
     /** A fresh start: the member id the screens send, and the lists and flags of StaticData as at launch. */
     static void member(String id) {
-        TestSupport.startServer();
         TinyDB.getInstance(app()).putString(Constants.idUser, id);
         StaticData.myMainDataList.clear();
         StaticData.myMainDataListCopyForOnResume.clear();
@@ -69,16 +64,5 @@ final class CollegesFixture {
 
     static int rows(ListView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    /** The next activity a started, waiting for it, if it is of the given class. */
-    static Intent started(Activity a, Class<?> type) {
-        Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            Intent i = shadowOf(a).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
     }
 }

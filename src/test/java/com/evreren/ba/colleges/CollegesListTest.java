@@ -1,10 +1,10 @@
 package com.evreren.ba.colleges;
 
+import static com.evreren.ba.TestSupport.started;
 import static com.evreren.ba.colleges.CollegesFixture.addCollege;
 import static com.evreren.ba.colleges.CollegesFixture.member;
 import static com.evreren.ba.colleges.CollegesFixture.rows;
 import static com.evreren.ba.colleges.CollegesFixture.scrollToEnd;
-import static com.evreren.ba.colleges.CollegesFixture.started;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ActivityDetailsPage;
@@ -22,7 +23,6 @@ import com.evreren.ba.fragments.Frag_Colleges;
 import com.evreren.ba.fragments.Frag_DialogColg;
 import com.evreren.ba.stub.Store;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,13 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** D1 the colleges list (hosted in the board list activity, since no screen of the app shows it) and D2 the setting dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class CollegesListTest {
-
-    @After
-    public void tearDown() {
-        TestSupport.resetStore();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
-    }
+public class CollegesListTest extends AppTest {
 
     private static Activity_BoardList host() {
         return Robolectric.buildActivity(Activity_BoardList.class).setup().get();

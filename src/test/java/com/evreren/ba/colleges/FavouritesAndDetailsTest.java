@@ -1,10 +1,10 @@
 package com.evreren.ba.colleges;
 
+import static com.evreren.ba.TestSupport.started;
 import static com.evreren.ba.colleges.CollegesFixture.app;
 import static com.evreren.ba.colleges.CollegesFixture.chosen;
 import static com.evreren.ba.colleges.CollegesFixture.member;
 import static com.evreren.ba.colleges.CollegesFixture.rows;
-import static com.evreren.ba.colleges.CollegesFixture.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,6 +19,7 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ActivityDetailsPage;
@@ -26,7 +27,6 @@ import com.evreren.ba.activities.ActivityFavorite;
 import com.evreren.ba.activities.ActivityReviewPage;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,13 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** D3 the member's favourite colleges and D4 a college's details with its courses. */
 @RunWith(RobolectricTestRunner.class)
-public class FavouritesAndDetailsTest {
-
-    @After
-    public void tearDown() {
-        TestSupport.resetStore();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
-    }
+public class FavouritesAndDetailsTest extends AppTest {
 
     private static ListView favourites(ActivityFavorite a) {
         ListView list = a.findViewById(R.id.activity_Favorites_Lv);

@@ -16,23 +16,21 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ActivityReviewPage;
 import com.evreren.ba.activities.ActivityReviewPage_Dashboard;
-import com.evreren.ba.api.PrefRepository;
 import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.dataStructures.reviewDataStruture;
 import com.evreren.ba.fragments.Frag_ReviewPageOne;
 import com.evreren.ba.fragments.Frag_ReviewPageTwo;
 import com.evreren.ba.fragments.Frag_ReviewPageTwo_Dashboard;
-import com.evreren.ba.model.User;
 import com.evreren.ba.utils.Constants;
 import com.evreren.ba.utils.TinyDB;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,13 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** D5 a college's reviews, paged, and D6 posting one in two steps (also the dashboard pair). */
 @RunWith(RobolectricTestRunner.class)
-public class ReviewsTest {
-
-    @After
-    public void tearDown() {
-        TestSupport.resetStore();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
-    }
+public class ReviewsTest extends AppTest {
 
     private static void reviewer(String email, String name) {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("email", email).commit();
@@ -143,8 +135,7 @@ public class ReviewsTest {
     public void dashboardCollegeReviewIsPosted() {
         member("1");
         reviewer("ali@mail.example", "");
-        new PrefRepository(app()).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}", User.class));
+        TestSupport.signIn(1);
         StaticData.dashboardCollegesList.clear();
         StaticData.dashboardCollegesList.add(chosen(503));
         StaticData.myMainDataList.clear();

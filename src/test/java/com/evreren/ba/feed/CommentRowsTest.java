@@ -17,19 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evreren.ba.KotlinClasses.dashboard.CommentDetailActivity;
 import com.evreren.ba.KotlinClasses.dashboard.CommentVH;
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
-import com.evreren.ba.api.PrefRepository;
 import com.evreren.ba.dataStructures.Feed;
-import com.evreren.ba.model.User;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,19 +36,12 @@ import java.util.List;
 
 /** H1: a comment opened with its replies, a reply posted there, and the like on a comment row. */
 @RunWith(RobolectricTestRunner.class)
-public class CommentRowsTest {
+public class CommentRowsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        TestSupport.resetStore();
-        new PrefRepository(app).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":2,\"FullName\":\"Sara Khan\",\"Email\":\"sara@mail.example\"}}", User.class));
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
+        TestSupport.signIn(2);
     }
 
     private CommentDetailActivity openComment(int id) {

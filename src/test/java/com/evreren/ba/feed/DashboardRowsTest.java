@@ -1,5 +1,6 @@
 package com.evreren.ba.feed;
 
+import static com.evreren.ba.TestSupport.next;
 import static com.evreren.ba.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,28 +15,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.Activity_CommentDetailsDashboard;
 import com.evreren.ba.activities.Activity_DashboardClgDetailsPage;
 import com.evreren.ba.activities.MainPage_Activity;
 import com.evreren.ba.activities.dashboardNewsDetailPage;
-import com.evreren.ba.api.PrefRepository;
 import com.evreren.ba.customAdaptor.CustomAdaptor_dashboard;
 import com.evreren.ba.dataStructures.AnswersDS;
 import com.evreren.ba.dataStructures.StreamItem;
 import com.evreren.ba.fragments.FragDialog_UserProfile;
 import com.evreren.ba.fragments.frag_result_quiz;
 import com.evreren.ba.fragments.frag_result_survey;
-import com.evreren.ba.model.User;
 import com.evreren.ba.utils.TinyDB;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -47,15 +45,13 @@ import java.util.Arrays;
 
 /** H2: the dashboard rows of CustomAdaptor_dashboard, in a list inside MainPage_Activity, and their taps. */
 @RunWith(RobolectricTestRunner.class)
-public class DashboardRowsTest {
+public class DashboardRowsTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private MainPage_Activity main;
 
     @Before
     public void setUp() {
-        TestSupport.resetStore();
-        new PrefRepository(app).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}", User.class));
+        TestSupport.signIn(1);
         TinyDB.getInstance(app).putInt("University_key", 2);
         TinyDB.getInstance(app).putInt("Classkey", 25);
         main = Robolectric.buildActivity(MainPage_Activity.class).setup().get();
@@ -67,7 +63,6 @@ public class DashboardRowsTest {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         TestSupport.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         ShadowLooper.idleMainLooper();
-        GlobalContextExtKt.stopKoin();
     }
 
     private static StreamItem item(int sectionId, int id) {
@@ -113,12 +108,6 @@ public class DashboardRowsTest {
         return main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).map(type::cast).findFirst().get();
     }
 
-    private Intent opened() {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null);
-        return next[0];
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -126,13 +115,13 @@ public class DashboardRowsTest {
     @Test
     public void rowsOpenTheirScreensAndAnswers() {
         row(item(5, 81)).performClick();
-        Intent news = opened();
+        Intent news = next(main);
         assertEquals(dashboardNewsDetailPage.class.getName(), news.getComponent().getClassName());
         assertEquals("BA exams postponed by a week", text(Robolectric.buildActivity(dashboardNewsDetailPage.class, news).setup().get()
                 .getWindow().getDecorView(), R.id.newsHeadingTv));
 
         row(item(17, 501)).performClick();
-        Intent college = opened();
+        Intent college = next(main);
         assertEquals("Government College Lahore", text(Robolectric.buildActivity(Activity_DashboardClgDetailsPage.class, college).setup().get()
                 .getWindow().getDecorView(), R.id.clgNameTv));
 
@@ -140,7 +129,7 @@ public class DashboardRowsTest {
         comment.setDescription("Which chapter has the most MCQs?");
         comment.setMemberName("Sara Khan:Karachi");
         row(comment).performClick();
-        Intent thread = opened();
+        Intent thread = next(main);
         assertEquals("1", thread.getStringExtra("commentId"));
         assertEquals("1 Reply", text(Robolectric.buildActivity(Activity_CommentDetailsDashboard.class, thread).setup().get()
                 .getWindow().getDecorView(), R.id.dashRepliesTv));

@@ -4,53 +4,39 @@ import static com.evreren.ba.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import androidx.lifecycle.LiveData;
 import androidx.paging.PagedList;
 
 import com.evreren.ba.KotlinClasses.dashboard.DashboardViewModel;
+import com.evreren.ba.AppTest;
 import com.evreren.ba.TestSupport;
-import com.evreren.ba.api.PrefRepository;
 import com.evreren.ba.dataStructures.DashboardItemsResponse;
 import com.evreren.ba.dataStructures.Feed;
-import com.evreren.ba.model.User;
 import com.evreren.ba.newActivities.FeedBackActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.koin.androidx.viewmodel.compat.ViewModelCompat;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /** H2: the feed view model as Koin makes it, paging GetFeed into the Room store, and posting to the feed. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class FeedTest extends AppTest {
     private final AtomicReference<PagedList<Feed>> shown = new AtomicReference<>();
     private DashboardViewModel viewModel;
 
     @Before
     public void setUp() {
-        TestSupport.resetStore();
-        new PrefRepository(app).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}", User.class));
+        TestSupport.signIn(1);
         FeedBackActivity host = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         viewModel = ViewModelCompat.getViewModel(host, DashboardViewModel.class);
         viewModel.getFeedLiveData().observeForever(shown::set);
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContextExtKt.stopKoin();
     }
 
     /** The stored feed once it has paged to its end. */

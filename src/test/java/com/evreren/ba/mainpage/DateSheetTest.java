@@ -1,9 +1,9 @@
 package com.evreren.ba.mainpage;
 
+import static com.evreren.ba.TestSupport.started;
 import static com.evreren.ba.mainpage.MainPageFixture.fragment;
 import static com.evreren.ba.mainpage.MainPageFixture.mainPage;
 import static com.evreren.ba.mainpage.MainPageFixture.signIn;
-import static com.evreren.ba.mainpage.MainPageFixture.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.Activity_HtmlWebview;
@@ -22,10 +23,8 @@ import com.evreren.ba.activities.Activity_Webview;
 import com.evreren.ba.activities.MainPage_Activity;
 import com.evreren.ba.fragments.Dialog_ResultDetail;
 import com.evreren.ba.fragments.FragmentDateSheet;
-import com.evreren.ba.stub.Store;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,14 +34,9 @@ import java.io.File;
 
 /** B1: the INFO tab's date sheet of the chosen university; C3: an archive's detail dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class DateSheetTest {
+public class DateSheetTest extends AppTest {
 
     private static final String HOLDERS = "http://www.resultsportal.example/position holders/pu-ba-2024.jpg";
-
-    @After
-    public void tearDown() {
-        MainPageFixture.tearDown();
-    }
 
     private static void givePositionHolder(int resultId) {
         JsonObject row = TestSupport.store().first("results", "ID", resultId);

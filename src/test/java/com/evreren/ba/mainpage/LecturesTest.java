@@ -1,10 +1,10 @@
 package com.evreren.ba.mainpage;
 
+import static com.evreren.ba.TestSupport.started;
 import static com.evreren.ba.mainpage.MainPageFixture.fragment;
 import static com.evreren.ba.mainpage.MainPageFixture.layout;
 import static com.evreren.ba.mainpage.MainPageFixture.mainPage;
 import static com.evreren.ba.mainpage.MainPageFixture.signIn;
-import static com.evreren.ba.mainpage.MainPageFixture.started;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
@@ -19,19 +20,13 @@ import com.evreren.ba.activities.TopicsActivity;
 import com.evreren.ba.fragments.CustomLecturesBottomSheetFrag;
 import com.evreren.ba.fragments.LecturesFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** B2: the STUDY tab's subjects of the chosen part, a subject's chapters sheet and a chapter. */
 @RunWith(RobolectricTestRunner.class)
-public class LecturesTest {
-
-    @After
-    public void tearDown() {
-        MainPageFixture.tearDown();
-    }
+public class LecturesTest extends AppTest {
 
     @Test
     public void subjectChaptersAndTopic() {

@@ -1,21 +1,14 @@
 package com.evreren.ba.mainpage;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
-import com.evreren.ba.api.PrefRepository;
-import com.evreren.ba.model.User;
 import com.evreren.ba.utils.Constants;
 import com.evreren.ba.utils.TinyDB;
-import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,21 +24,12 @@ final class MainPageFixture {
     }
 
     static void signIn(int university, int part) {
-        TestSupport.startServer();
-        new PrefRepository(app()).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}",
-                User.class));
+        TestSupport.signIn(1);
         TinyDB db = TinyDB.getInstance(app());
         db.putInt("University_key", university);
         db.putInt("Classkey", part);
         // as right after the settings were saved: the study tab loads its subjects again
         db.putBoolean(Constants.flag, false);
-    }
-
-    /** After each test: the stand-in's seed data back, and Koin stopped (the app starts it again for the next test). */
-    static void tearDown() {
-        TestSupport.resetStore();
-        org.koin.core.context.GlobalContextExtKt.stopKoin();
     }
 
     static MainPage_Activity mainPage() {
@@ -64,21 +48,5 @@ final class MainPageFixture {
         v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
-    }
-
-    /** The next activity the given one started (waiting for it), by class name. */
-    static Intent started(Activity a, Class<?> target) {
-        Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            Intent i;
-            while ((i = shadowOf(a).getNextStartedActivity()) != null) {
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(target.getName())) {
-                    found[0] = i;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 }

@@ -1,9 +1,9 @@
 package com.evreren.ba.mainpage;
 
+import static com.evreren.ba.TestSupport.started;
 import static com.evreren.ba.mainpage.MainPageFixture.fragment;
 import static com.evreren.ba.mainpage.MainPageFixture.mainPage;
 import static com.evreren.ba.mainpage.MainPageFixture.signIn;
-import static com.evreren.ba.mainpage.MainPageFixture.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evreren.ba.AccountActivity;
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
@@ -28,7 +29,6 @@ import com.evreren.ba.newActivities.PrefSettingAcitivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,12 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A9: the main page's tabs, drawer and options menu; and the rule "no university chosen". */
 @RunWith(RobolectricTestRunner.class)
-public class MainPageTest {
-
-    @After
-    public void tearDown() {
-        MainPageFixture.tearDown();
-    }
+public class MainPageTest extends AppTest {
 
     @Test
     public void tabsHeaderMenuAndBack() {

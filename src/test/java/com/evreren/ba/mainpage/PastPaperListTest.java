@@ -1,10 +1,10 @@
 package com.evreren.ba.mainpage;
 
+import static com.evreren.ba.TestSupport.started;
 import static com.evreren.ba.mainpage.MainPageFixture.fragment;
 import static com.evreren.ba.mainpage.MainPageFixture.layout;
 import static com.evreren.ba.mainpage.MainPageFixture.mainPage;
 import static com.evreren.ba.mainpage.MainPageFixture.signIn;
-import static com.evreren.ba.mainpage.MainPageFixture.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
@@ -24,7 +25,6 @@ import com.evreren.ba.activities.PaperDetailsActivity;
 import com.evreren.ba.fragments.SubjectListFrag;
 import com.evreren.ba.fragments.past_papers_new_format.PastPapersListFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,12 +35,7 @@ import java.io.File;
 
 /** B5: a subject's past-paper list; B6: the past-paper viewer (image list, web page, share, download). */
 @RunWith(RobolectricTestRunner.class)
-public class PastPaperListTest {
-
-    @After
-    public void tearDown() {
-        MainPageFixture.tearDown();
-    }
+public class PastPaperListTest extends AppTest {
 
     private static final String ENGLISH_B = "https://media.testprep.example/pastpapers/large/english-b-2023.jpg";
 
@@ -81,7 +76,6 @@ public class PastPaperListTest {
 
     @Test
     public void viewerShowsPageSharesAndDownloads() {
-        TestSupport.startServer();
         Intent paper = new Intent(MainPageFixture.app(), PaperDetailsActivity.class).putExtra("URL", ENGLISH_B);
         PaperDetailsActivity viewer = Robolectric.buildActivity(PaperDetailsActivity.class, paper).setup().get();
         assertEquals(ENGLISH_B, shadowOf((android.webkit.WebView) viewer.findViewById(R.id.fullimageview)).getLastLoadedUrl());

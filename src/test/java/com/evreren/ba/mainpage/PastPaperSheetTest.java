@@ -1,9 +1,9 @@
 package com.evreren.ba.mainpage;
 
+import static com.evreren.ba.TestSupport.started;
 import static com.evreren.ba.mainpage.MainPageFixture.layout;
 import static com.evreren.ba.mainpage.MainPageFixture.mainPage;
 import static com.evreren.ba.mainpage.MainPageFixture.signIn;
-import static com.evreren.ba.mainpage.MainPageFixture.started;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
@@ -20,19 +21,13 @@ import com.evreren.ba.activities.PaperDetailsActivity;
 import com.evreren.ba.dataStructures.SubjectListDM;
 import com.evreren.ba.fragments.CustomPastPaperBottomSheetFrag;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** B7: the year sheet of a subject not downloaded, online (the offline case is in PastPaperSubjectsTest). */
 @RunWith(RobolectricTestRunner.class)
-public class PastPaperSheetTest {
-
-    @After
-    public void tearDown() {
-        MainPageFixture.tearDown();
-    }
+public class PastPaperSheetTest extends AppTest {
 
     @Test
     public void yearsAndGroupsFromServer() {

@@ -1,11 +1,11 @@
 package com.evreren.ba.mainpage;
 
+import static com.evreren.ba.TestSupport.started;
 import static com.evreren.ba.mainpage.MainPageFixture.app;
 import static com.evreren.ba.mainpage.MainPageFixture.fragment;
 import static com.evreren.ba.mainpage.MainPageFixture.layout;
 import static com.evreren.ba.mainpage.MainPageFixture.mainPage;
 import static com.evreren.ba.mainpage.MainPageFixture.signIn;
-import static com.evreren.ba.mainpage.MainPageFixture.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
@@ -32,7 +33,6 @@ import com.evreren.ba.fragments.CustomPastPaperBottomSheetFrag;
 import com.evreren.ba.fragments.SubjectListFrag;
 import com.evreren.ba.javaClasses.DatabaseHandler;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,12 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
  * "empty answer from the server".
  */
 @RunWith(RobolectricTestRunner.class)
-public class PastPaperSubjectsTest {
-
-    @After
-    public void tearDown() {
-        MainPageFixture.tearDown();
-    }
+public class PastPaperSubjectsTest extends AppTest {
 
     private static RecyclerView subjectGrid(MainPage_Activity a) {
         return fragment(a, SubjectListFrag.class).getView().findViewById(R.id.recyView_subjects);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evreren.ba.KotlinClasses.ImageZoomActivity;
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
-import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ActivityAdmissionDetails;
 import com.evreren.ba.activities.Activity_CommentDetails;
 import com.evreren.ba.activities.Activity_CommentList;
@@ -30,8 +30,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,18 +39,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** E1 admission detail, E5 comment list and comment detail, E6 full-screen image. */
 @RunWith(RobolectricTestRunner.class)
-public class AdmissionCommentsTest {
+public class AdmissionCommentsTest extends AppTest {
     static final String PAGE = "http://www.portal.example/admissions/city-college-ba-2024.aspx";
-
-    @Before
-    public void setUp() {
-        TestSupport.resetStore();
-    }
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
-    }
 
     static int comment(String url, String name, String text) {
         JsonObject row = JsonParser.parseString("{CommentType:0,Date:'2024-05-02'}").getAsJsonObject();

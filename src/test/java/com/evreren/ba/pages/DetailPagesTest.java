@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
-import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.Activity_CommentList;
 import com.evreren.ba.activities.Activity_IntroDetails;
 import com.evreren.ba.activities.ArticleDetail;
@@ -26,8 +26,6 @@ import com.evreren.ba.dataStructures.newsDataStucture;
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** E2 news, E3 article, E4 intro and E7 chapter screens: what they show and where comments lead. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailPagesTest {
-
-    @Before
-    public void setUp() {
-        TestSupport.resetStore();
-    }
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
-    }
+public class DetailPagesTest extends AppTest {
 
     private static String text(AppCompatActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -1,8 +1,8 @@
 package com.evreren.ba.results;
 
+import static com.evreren.ba.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.Activity_BoardList;
@@ -19,8 +20,6 @@ import com.evreren.ba.activities.Activity_ResultsDetail;
 import com.evreren.ba.activities.Activity_Webview;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,20 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 
 /** C1 result detail, C2 date-sheet detail and C4 the board list they close. */
 @RunWith(RobolectricTestRunner.class)
-public class ResultDetailTest {
+public class ResultDetailTest extends AppTest {
 
     private static final String HOLDERS = "http://www.resultsportal.example/holders/pu-ba-2025.jpg";
-
-    @Before
-    public void setUp() {
-        TestSupport.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        TestSupport.resetStore();
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
-    }
 
     /** A result or date sheet of Punjab University (board 2) for the given class. */
     private static void put(String kind, String classId, String year, int statusId, String link, String holder) {
@@ -74,16 +62,6 @@ public class ResultDetailTest {
 
     private static void loaded(Activity a) {
         TestSupport.waitFor(() -> text(a, R.id.headingTv).getText().length() > 0);
-    }
-
-    private static Intent started(Activity a, Class<?> type) {
-        Intent[] found = new Intent[1];
-        TestSupport.waitFor(() -> {
-            Intent i = shadowOf(a).getNextStartedActivity();
-            if (i != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     @Test

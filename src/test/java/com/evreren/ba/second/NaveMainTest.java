@@ -10,10 +10,9 @@ import android.content.Intent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
-import com.evreren.ba.api.PrefRepository;
-import com.evreren.ba.model.User;
 import com.evreren.ba.newActivities.FeedBackActivity;
 import com.evreren.ba.newActivities.NaveMainActivity;
 import com.evreren.ba.newActivities.SelectionActivity;
@@ -21,13 +20,11 @@ import com.evreren.ba.utils.Constants;
 import com.evreren.ba.utils.TinyDB;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,14 +34,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 
 /** I1 the second main screen (tabs, drawer, sign out) and I2 the feedback screen. */
 @RunWith(RobolectricTestRunner.class)
-public class NaveMainTest {
+public class NaveMainTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        TestSupport.resetStore();
-        new PrefRepository(app).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}", User.class));
+        TestSupport.signIn(1);
         TinyDB.getInstance(app).putInt("University_key", 2);
         TinyDB.getInstance(app).putInt("Classkey", 25);
     }
@@ -55,7 +50,6 @@ public class NaveMainTest {
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         TestSupport.waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
         ShadowLooper.idleMainLooper();
-        GlobalContextExtKt.stopKoin();
     }
 
     @Test

@@ -1,57 +1,37 @@
 package com.evreren.ba.second;
 
+import static com.evreren.ba.TestSupport.next;
 import static com.evreren.ba.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.Spinner;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
-import com.evreren.ba.api.PrefRepository;
-import com.evreren.ba.model.User;
 import com.evreren.ba.newActivities.NaveMainActivity;
 import com.evreren.ba.newActivities.SelectionActivity;
 import com.evreren.ba.newActivities.SelectionSubjectActivity;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** I3: university and part, then the subjects, then the second main screen; and the subject-count rules. */
 @RunWith(RobolectricTestRunner.class)
-public class SelectionFlowTest {
-    private final Application app = RuntimeEnvironment.getApplication();
+public class SelectionFlowTest extends AppTest {
 
     @Before
     public void setUp() {
-        TestSupport.resetStore();
-        new PrefRepository(app).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":1,\"FullName\":\"Ali Raza\",\"Email\":\"ali@mail.example\"}}", User.class));
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContextExtKt.stopKoin();
-    }
-
-    private static Intent next(Activity from) {
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
+        TestSupport.signIn(1);
     }
 
     private static void tick(Activity screen, int... boxes) {

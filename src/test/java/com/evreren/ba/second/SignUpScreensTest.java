@@ -5,15 +5,14 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.fragments.frag_SignUp;
 import com.evreren.ba.newActivities.SelectionSignupActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContextExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -22,18 +21,13 @@ import java.util.ArrayList;
 
 /** I5 the sign-up selection screen and I6 the old sign-up form (frag_SignUp) with its field checks. */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpScreensTest {
+public class SignUpScreensTest extends AppTest {
     private SelectionSignupActivity host;
     private frag_SignUp form;
 
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(SelectionSignupActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        GlobalContextExtKt.stopKoin();
     }
 
     private void showForm() {

@@ -1,5 +1,6 @@
 package com.evreren.ba.tests;
 
+import static com.evreren.ba.TestSupport.until;
 import static com.evreren.ba.TestSupport.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,17 +22,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ClassTestActivity;
 import com.evreren.ba.activities.ResultCardActivity;
-import com.evreren.ba.api.PrefRepository;
 import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.dataStructures.WebDataTest;
 import com.evreren.ba.fragments.ExtendFragment;
 import com.evreren.ba.fragments.IntroSectionFragment;
 import com.evreren.ba.fragments.RecentScoreFragment;
-import com.evreren.ba.model.User;
 import com.evreren.ba.onlinePrepration.test.prep.TestActivity;
 import com.evreren.ba.utils.Constants;
 import com.evreren.ba.utils.TinyDB;
@@ -39,7 +39,6 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,7 +54,7 @@ import java.time.Duration;
 
 /** F1-F5: the Java online-test screens against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlineTestsTest {
+public class OnlineTestsTest extends AppTest {
     private static final String URL = "http://www.testprep.example/online-test/mcat-test.aspx";
     private static final String QUESTIONS = "[{ID:9101,SubjectID:'31',ChapterID:'0',Type:1,Marks:2,Description:'2+2 is',"
             + "Answers:[{ID:1,Description:'3'},{ID:2,Description:'4',Correct:true},{ID:3,Description:'5'}]},"
@@ -63,28 +62,13 @@ public class OnlineTestsTest {
             + "Answers:[{ID:4,Description:'6',Correct:true},{ID:5,Description:'7'},{ID:6,Description:'8'},{ID:7,Description:'9'}]}]";
     private Application app;
 
-    /** Waits for the condition, letting the screen's clock run (layout passes and timers are due on it). */
-    private static void until(java.util.function.BooleanSupplier condition) {
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
-    }
-
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestSupport.resetStore();
         StaticData.Classestype.clear();
         StaticData.QuestionsList.clear();
         StaticData.isComeFromResultCard = false;
-        new PrefRepository(app).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":2,\"FullName\":\"Sara Khan\"}}", User.class));
+        TestSupport.signIn(2);
         table("tests").add(row("{TestUrl:'" + URL + "',TestTitle:'MCAT Test',SubjectID:'31',ChapterID:0,Duration:1}"));
     }
 

@@ -2,8 +2,6 @@
 // real library: where the binding adapters keep the rules of each field.
 package br.com.ilhasoft.support.validation;
 
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -22,23 +20,14 @@ public final class Rules {
     private Rules() {
     }
 
-    /** Adds a rule to the field; with autoDismiss its error clears as soon as the text changes. */
-    public static void add(TextView view, Rule rule, boolean autoDismiss) {
+    /** Adds a rule to the field. */
+    public static void add(TextView view, Rule rule) {
         List<Rule> list = RULES.get(view);
         if (list == null) {
             list = new ArrayList<>();
             RULES.put(view, list);
         }
         list.add(rule);
-        if (autoDismiss) {
-            view.addTextChangedListener(new TextWatcher() {
-                @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-                @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
-                @Override public void afterTextChanged(Editable s) {
-                    view.setError(null);
-                }
-            });
-        }
     }
 
     /** Applies the field's rules in order: the first failure becomes the field's error. */

@@ -22,6 +22,5 @@ public class AdView extends FrameLayout {
 
     /** No ad can be had: the banner stays empty. */
     public void loadAd(AdRequest request) {
-        removeAllViews();
     }
 }

@@ -51,8 +51,6 @@ class CommentDetailActivity : AppCompatActivity() {
             val reply = replyMsg.text.toString().trim()
             if (reply.isEmpty()) {
                 Toast.makeText(this, R.string.msg_comment_empty_error, Toast.LENGTH_SHORT).show()
-            } else if (mViewModel.getUser() == null) {
-                Toast.makeText(this, "Please log in to reply", Toast.LENGTH_SHORT).show()
             } else {
                 it.isEnabled = false
                 mViewModel.postReply(reply, mCommentId).observe(this, Observer { response ->

@@ -20,7 +20,6 @@ import com.google.android.material.snackbar.Snackbar
 import com.evreren.ba.KotlinClasses.ProcessingDialogFragment
 import com.evreren.ba.KotlinClasses.RequestState
 import com.evreren.ba.R
-import com.evreren.ba.api.PrefRepository
 import com.evreren.ba.api.ResponseBody
 import com.evreren.ba.dataStructures.onilineprep_model.Chapter
 import com.evreren.ba.dataStructures.onilineprep_model.Clas
@@ -209,8 +208,9 @@ class McqsTestFragment : Fragment(), FragmentsOnBackPressed {
     }
 
     private fun getUserId(): Int {
-        // The logged-in user is kept by PrefRepository; TinyDB idUser is never filled.
-        return PrefRepository(activity!!.application).getUser()!!.profile.memberID
+        val userId = TinyDB.getInstance(activity).getString(Constants.idUser)
+        // String.toInt throws NumberFormatException if the stored id is not numeric.
+        return userId.toInt()
     }
 
     internal fun submitTest(view: View) {

@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,7 +40,7 @@ public class DownloadHelper {
         Handler main = new Handler(Looper.getMainLooper());
         Toast.makeText(activity, "Downloading...", Toast.LENGTH_SHORT).show();
         EXECUTOR.execute(() -> {
-            boolean ok = save(url, mime);
+            boolean ok = save(url, mime) != null;
             main.post(() -> {
                 Toast.makeText(activity, ok ? "Saved in Downloads" : "Download failed", Toast.LENGTH_LONG).show();
                 if (downloadingTask != null) {
@@ -55,8 +54,11 @@ public class DownloadHelper {
         });
     }
 
-    /** Saves the file under the URL's last path segment, with the MIME type's extension if it has none. */
-    static boolean save(String url, String mime) {
+    /**
+     * Saves the file under the URL's last path segment, with the MIME type's extension if it has
+     * none; returns the saved file, or null when the download failed.
+     */
+    public static File save(String url, String mime) {
         HttpURLConnection connection = null;
         try {
             File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -66,9 +68,6 @@ public class DownloadHelper {
                 name = name + "." + ext;
             }
             File out = new File(dir, name);
-            if (!dir.getCanonicalFile().equals(out.getCanonicalFile().getParentFile())) {
-                throw new IOException("Invalid file name");
-            }
             dir.mkdirs();
             connection = (HttpURLConnection) new URL(url).openConnection();
             try (InputStream in = connection.getInputStream(); OutputStream os = new FileOutputStream(out)) {
@@ -78,9 +77,9 @@ public class DownloadHelper {
                     os.write(buffer, 0, len);
                 }
             }
-            return true;
+            return out;
         } catch (Exception e) {
-            return false;
+            return null;
         } finally {
             if (connection != null) {
                 connection.disconnect();

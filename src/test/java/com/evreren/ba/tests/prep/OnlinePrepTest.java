@@ -1,9 +1,9 @@
 package com.evreren.ba.tests.prep;
 
+import static com.evreren.ba.TestSupport.until;
 import static com.evreren.ba.TestSupport.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -17,14 +17,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ResultCardActivity;
-import com.evreren.ba.api.PrefRepository;
 import com.evreren.ba.dataStructures.onilineprep_model.Clas;
 import com.evreren.ba.dataStructures.onilineprep_model.Subject;
 import com.evreren.ba.fragments.ClassesFragment;
-import com.evreren.ba.model.User;
 import com.evreren.ba.onlinePrepration.test.ChapterDetailFragment;
 import com.evreren.ba.onlinePrepration.test.SharedData;
 import com.evreren.ba.onlinePrepration.test.SubjectBottomDialogFragment;
@@ -32,11 +31,9 @@ import com.evreren.ba.onlinePrepration.test.prep.TestActivity;
 import com.evreren.ba.utils.Constants;
 import com.evreren.ba.utils.SampleDataOne;
 import com.evreren.ba.utils.TinyDB;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,30 +48,15 @@ import java.util.Arrays;
 
 /** G1-G7: the online-preparation screens of TestActivity against the stand-in back end. */
 @RunWith(RobolectricTestRunner.class)
-public class OnlinePrepTest {
+public class OnlinePrepTest extends AppTest {
     private static final String SUBJECT_URL = "http://www.testprep.example/online-test/biology-11th-class-mcqs.aspx";
     private Application app;
-
-    /** Waits for the condition, letting the screen's clock run (layout passes and timers are due on it). */
-    private static void until(java.util.function.BooleanSupplier condition) {
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
-    @After
-    public void tearDown() {
-        org.koin.core.context.GlobalContextExtKt.stopKoin(); // the app starts Koin again for the next test
-    }
 
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        TestSupport.resetStore();
         TinyDB.getInstance(app).putString(Constants.StudyClass, "");
-        new PrefRepository(app).saveUser(new Gson().fromJson(
-                "{\"Message\":\"login successful\",\"Profile\":{\"MemberID\":2,\"FullName\":\"Sara Khan\",\"Email\":\"sara@mail.example\"}}", User.class));
+        TestSupport.signIn(2);
         add("chapters", "{ID:801,SubjectID:'880',Name:'Cell',TestUrl:'bio-ch-1'}");
         add("chapters", "{ID:802,SubjectID:'880',Name:'Enzymes',TestUrl:'bio-ch-2'}");
         add("tests", "{TestUrl:'bio-ch-1',TestTitle:'Biology Chapter 1',SubjectID:'880',ChapterID:801,Duration:1}");

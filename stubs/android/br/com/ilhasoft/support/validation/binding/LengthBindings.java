@@ -13,12 +13,12 @@ public class LengthBindings {
             return;
         }
         String message = errorMessage != null ? errorMessage : "This field is required";
-        Rules.add(view, text -> text.trim().isEmpty() ? message : null, autoDismiss);
+        Rules.add(view, text -> text.trim().isEmpty() ? message : null);
     }
 
     /** validateMinLength: at least minLength characters. */
     public static void bindingMinLength(TextView view, int minLength, String errorMessage, boolean autoDismiss) {
         String message = errorMessage != null ? errorMessage : "Minimum of " + minLength + " characters";
-        Rules.add(view, text -> text.length() < minLength ? message : null, autoDismiss);
+        Rules.add(view, text -> text.length() < minLength ? message : null);
     }
 }

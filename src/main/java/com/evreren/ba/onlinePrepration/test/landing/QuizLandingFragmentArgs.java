@@ -46,13 +46,4 @@ public class QuizLandingFragmentArgs implements NavArgs {
     public Quiz getQuizObj() {
         return (Quiz) arguments.get("quizObj");
     }
-
-    @NonNull
-    public Bundle toBundle() {
-        Bundle result = new Bundle();
-        result.putSerializable("clasObj", getClasObj());
-        result.putSerializable("subjectObj", getSubjectObj());
-        result.putSerializable("quizObj", getQuizObj());
-        return result;
-    }
 }

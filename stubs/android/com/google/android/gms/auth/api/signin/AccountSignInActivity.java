@@ -10,7 +10,6 @@ import android.os.Bundle;
 public class AccountSignInActivity extends Activity {
     public static final String ACCOUNT_SETTING = "signin.gms.account";
     static final String EXTRA_ACCOUNT = "account";
-    static final String EXTRA_EMAIL = "email";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -19,8 +18,7 @@ public class AccountSignInActivity extends Activity {
         if (account.isEmpty()) {
             setResult(RESULT_CANCELED);
         } else {
-            setResult(RESULT_OK, new Intent().putExtra(EXTRA_ACCOUNT, account)
-                    .putExtra(EXTRA_EMAIL, getIntent().getBooleanExtra(EXTRA_EMAIL, false)));
+            setResult(RESULT_OK, new Intent().putExtra(EXTRA_ACCOUNT, account));
         }
         finish();
     }

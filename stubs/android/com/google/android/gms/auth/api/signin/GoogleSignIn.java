@@ -16,14 +16,13 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        return new GoogleSignInClient(activity, options);
+        return new GoogleSignInClient(activity);
     }
 
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         if (data == null || !data.hasExtra(AccountSignInActivity.EXTRA_ACCOUNT)) {
             return Task.forException(new ApiException(SIGN_IN_CANCELLED));
         }
-        return Task.forResult(new GoogleSignInAccount(data.getStringExtra(AccountSignInActivity.EXTRA_ACCOUNT),
-                data.getBooleanExtra(AccountSignInActivity.EXTRA_EMAIL, false)));
+        return Task.forResult(new GoogleSignInAccount(data.getStringExtra(AccountSignInActivity.EXTRA_ACCOUNT)));
     }
 }

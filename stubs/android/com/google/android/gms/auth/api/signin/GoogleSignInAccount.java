@@ -13,7 +13,7 @@ public class GoogleSignInAccount {
     private final String familyName;
     private final String email;
 
-    GoogleSignInAccount(String account, boolean withEmail) {
+    GoogleSignInAccount(String account) {
         int lt = account.indexOf('<');
         String name = (lt < 0 ? account : account.substring(0, lt)).trim();
         int gt = account.indexOf('>', Math.max(lt, 0));
@@ -21,7 +21,7 @@ public class GoogleSignInAccount {
         int space = name.indexOf(' ');
         givenName = space < 0 ? name : name.substring(0, space);
         familyName = space < 0 ? "" : name.substring(space + 1).trim();
-        email = withEmail ? mail : null;
+        email = mail;
         id = String.valueOf(Math.abs((long) (mail.isEmpty() ? name : mail).hashCode()));
     }
 

@@ -7,15 +7,13 @@ import android.content.Intent;
 
 public class GoogleSignInClient {
     private final Context context;
-    private final GoogleSignInOptions options;
 
-    GoogleSignInClient(Context context, GoogleSignInOptions options) {
+    GoogleSignInClient(Context context) {
         this.context = context;
-        this.options = options;
     }
 
     /** Opens the sign-in screen; its result goes to GoogleSignIn.getSignedInAccountFromIntent. */
     public Intent getSignInIntent() {
-        return new Intent(context, AccountSignInActivity.class).putExtra(AccountSignInActivity.EXTRA_EMAIL, options.email);
+        return new Intent(context, AccountSignInActivity.class);
     }
 }
