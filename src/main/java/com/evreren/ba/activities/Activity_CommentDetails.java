@@ -38,11 +38,15 @@ public class Activity_CommentDetails extends AppCompatActivity {
         ((TextView) findViewById(R.id.commentDetailTv)).setText(getIntent().getStringExtra("Comment"));
         ((TextView) findViewById(R.id.commentDetailInfoTv)).setText(getIntent().getStringExtra("CommentInfo"));
 
+        showReplies((TextView) findViewById(R.id.commentDetailRepliesTv), (ListView) findViewById(R.id.commentDetailRepliesLv));
+    }
+
+    /** The replies the caller left in StaticData.childCommentPass: their count and one row each. */
+    static void showReplies(TextView countTv, ListView listView) {
         final ArrayList<ChildCommentsDataStructure> replies = new ArrayList<>(StaticData.childCommentPass);
-        ((TextView) findViewById(R.id.commentDetailRepliesTv)).setText(replies.isEmpty() ? "No replies yet"
+        countTv.setText(replies.isEmpty() ? "No replies yet"
                 : replies.size() + (replies.size() > 1 ? " Replies" : " Reply"));
-        ListView listView = findViewById(R.id.commentDetailRepliesLv);
-        listView.setAdapter(new ArrayAdapter<ChildCommentsDataStructure>(this, R.layout.customadaptor_commentlist, replies) {
+        listView.setAdapter(new ArrayAdapter<ChildCommentsDataStructure>(listView.getContext(), R.layout.customadaptor_commentlist, replies) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View view = View.inflate(getContext(), R.layout.customadaptor_commentlist, null);

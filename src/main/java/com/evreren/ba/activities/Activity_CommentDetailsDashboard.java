@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,10 +14,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.Glide;
 import com.evreren.ba.R;
-import com.evreren.ba.dataStructures.ChildCommentsDataStructure;
-import com.evreren.ba.dataStructures.StaticData;
-
-import java.util.ArrayList;
 
 /**
  * A dashboard comment with its replies: the comment comes in the extras, the replies in
@@ -51,19 +45,7 @@ public class Activity_CommentDetailsDashboard extends AppCompatActivity {
             Glide.with(this).load(("" + intent.getStringExtra("ImageLUrl")).replaceAll(" ", "%20")).into(attachment);
         }
 
-        final ArrayList<ChildCommentsDataStructure> replies = new ArrayList<>(StaticData.childCommentPass);
-        ((TextView) findViewById(R.id.dashRepliesTv)).setText(replies.isEmpty() ? "No replies yet"
-                : replies.size() + (replies.size() > 1 ? " Replies" : " Reply"));
-        ListView listView = findViewById(R.id.dashRepliesLv);
-        listView.setAdapter(new ArrayAdapter<ChildCommentsDataStructure>(this, R.layout.item_dashboard_reply, replies) {
-            @Override
-            public View getView(int position, View convertView, ViewGroup parent) {
-                View view = View.inflate(getContext(), R.layout.item_dashboard_reply, null);
-                ((TextView) view.findViewById(R.id.replyBodyTv)).setText(replies.get(position).getComments());
-                ((TextView) view.findViewById(R.id.replyInfoTv)).setText(replies.get(position).getName() + "  " + replies.get(position).getDateStr());
-                return view;
-            }
-        });
+        Activity_CommentDetails.showReplies((TextView) findViewById(R.id.dashRepliesTv), (ListView) findViewById(R.id.dashRepliesLv));
     }
 
     @Override
