@@ -73,6 +73,8 @@ public class Activity_ResultsDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_resultdetail);
         activity = this;
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
 
         btn_back=(ImageView)findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
@@ -153,6 +155,13 @@ public class Activity_ResultsDetail extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_share, menu);
+        this.menu = menu;
+        return true;
     }
 
     @Override

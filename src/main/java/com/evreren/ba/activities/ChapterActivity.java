@@ -21,12 +21,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.evreren.ba.R;
 import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.dataStructures.SubjectsDS;
+import com.evreren.ba.fragments.RecentScoreFragment;
+import com.evreren.ba.onlinePrepration.test.TopScoresResponse;
 import com.squareup.picasso.Picasso;
 
 import cz.msebera.android.httpclient.Header;
@@ -279,8 +282,13 @@ public class ChapterActivity extends AppCompatActivity {
             public void onSuccess(int statusCode, Header[] headers, String s) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
+                StaticData.RecentScoreQuizzesList.addAll(new Gson().fromJson(s, TopScoresResponse.class).getTopScores());
                 if (!StaticData.RecentScoreQuizzesList.isEmpty()) {
-                    getSupportFragmentManager();
+                    Bundle args = new Bundle();
+                    args.putString("Title", titlee);
+                    RecentScoreFragment recentScoreFragment = new RecentScoreFragment();
+                    recentScoreFragment.setArguments(args);
+                    recentScoreFragment.show(getSupportFragmentManager(), "recent");
                 } else
                     Toast.makeText(getApplicationContext(), "No Recent Scores available", Toast.LENGTH_LONG).show();
             }

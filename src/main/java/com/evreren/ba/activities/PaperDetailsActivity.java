@@ -134,7 +134,6 @@ public class PaperDetailsActivity extends AppCompatActivity implements View.OnCl
             webView.getSettings().setJavaScriptEnabled(true);
             String url = "http://drive.google.com/viewerng/viewer?embedded=true&url=" + pdfPath;
             webView.loadUrl(url);
-          finish();
 
         }
         else {

@@ -3,6 +3,7 @@ package com.evreren.ba.api
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.preference.PreferenceManager
 
 import com.google.gson.Gson
 import com.evreren.ba.R
@@ -25,6 +26,7 @@ class PrefRepository(private val app: Application) {
         TinyDB.getInstance(app).putString(Constants.idUser, user.profile.memberID.toString())
         TinyDB.getInstance(app).putString(Constants.nameOfUser, user.profile.fullName)
         TinyDB.getInstance(app).putString(Constants.userEmail, user.profile.email)
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("email", user.profile.email).apply()
     }
 
     fun getUser(): User? {

@@ -83,6 +83,7 @@ public class Dialog_ResultDetail extends DialogFragment {
         ResultBt = (Button) view.findViewById(R.id.ResultBt);
         positionHolderBt = (Button) view.findViewById(R.id.positionHolderBt);
         String positionHlder = getArguments().getString("positionHolder");
+        result = positionHlder.replace(" ", "%20");
         boardLogoIV = (ImageView) view.findViewById(R.id.boardLogoIV);
         topLL = (LinearLayout) view.findViewById(R.id.topLL);
         statusRl = (RelativeLayout) view.findViewById(R.id.statusRl);
@@ -116,8 +117,17 @@ public class Dialog_ResultDetail extends DialogFragment {
         positionHolderBt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // the position holders' page is shown through Activity_HtmlWebview
-                CallWebserviceHtml();
+
+                // From Android M on, dangerous permissions are granted at runtime and must be
+                // checked first. Older releases grant them at install, so the download starts
+                // directly.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+
+                    checkPermissions();
+                } else {
+
+                    new DownloadImage(getActivity()).execute(result);
+                }
             }
         });
 
@@ -299,15 +309,18 @@ public class Dialog_ResultDetail extends DialogFragment {
                     pd.dismiss();
                 }
                 try {
-                    // The body must be a JSON object with a "Data" object, as the other callers of
-                    // this service read it. A JSONException is only logged, and nothing opens.
+                    // The body must be a JSON object with a "Data" array. A JSONException is only
+                    // logged, and nothing opens.
                     JSONObject obj = new JSONObject(response );
                     Gson gson = new Gson();
-                    PositionHolderHtml holder = gson.fromJson(obj.getJSONObject("Data").toString(), PositionHolderHtml.class);
+                    TypeToken<ArrayList<PositionHolderHtml>> token = new TypeToken<ArrayList<PositionHolderHtml>>() {
+                    };
+                    ArrayList<PositionHolderHtml> holders = gson.fromJson(obj.getJSONArray("Data").toString(), token.getType());
 
-                    // The holder is also kept in StaticData. A null one opens nothing.
-                    if (holder != null) {
-                        StaticData.positionHolderHtml = holder;
+                    // Only the first holder is used, and it is also kept in StaticData. A null or
+                    // empty list opens nothing.
+                    if (holders != null && !holders.isEmpty()) {
+                        StaticData.positionHolderHtml = holders.get(0);
 
                         Intent intent = new Intent(getActivity(), Activity_HtmlWebview.class);
 

@@ -1,6 +1,5 @@
 package com.evreren.ba.colleges;
 
-import static com.evreren.ba.colleges.CollegesFixture.app;
 import static com.evreren.ba.colleges.CollegesFixture.chosen;
 import static com.evreren.ba.colleges.CollegesFixture.member;
 import static com.evreren.ba.colleges.CollegesFixture.rows;
@@ -9,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Fragment;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,8 +24,6 @@ import com.evreren.ba.dataStructures.reviewDataStruture;
 import com.evreren.ba.fragments.Frag_ReviewPageOne;
 import com.evreren.ba.fragments.Frag_ReviewPageTwo;
 import com.evreren.ba.fragments.Frag_ReviewPageTwo_Dashboard;
-import com.evreren.ba.utils.Constants;
-import com.evreren.ba.utils.TinyDB;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -40,11 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 /** D5 a college's reviews, paged, and D6 posting one in two steps (also the dashboard pair). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest extends AppTest {
-
-    private static void reviewer(String email, String name) {
-        PreferenceManager.getDefaultSharedPreferences(app()).edit().putString("email", email).commit();
-        TinyDB.getInstance(app()).putString(Constants.nameOfUser, name);
-    }
 
     private static ListView loaded(Activity a, int count) {
         ListView list = a.findViewById(R.id.activity_reviewpageLv);
@@ -88,8 +79,8 @@ public class ReviewsTest extends AppTest {
 
     @Test
     public void postAReviewInTwoSteps() {
-        member("4");
-        reviewer("hina@mail.example", "Hina Aslam");
+        member("2");
+        TestSupport.signIn(2);
         chosen(502);
         ActivityReviewPage a = Robolectric.buildActivity(ActivityReviewPage.class).setup().get();
         toast("Reviews Not Found");
@@ -100,7 +91,7 @@ public class ReviewsTest extends AppTest {
         ((RatingBar) one.findViewById(R.id.jobPlacementRatingBar)).setRating(2);
         one.findViewById(R.id.submitButton).performClick();
         toast("Review Successfully Post!");
-        JsonObject saved = TestSupport.store().first("reviews", "Email", "hina@mail.example");
+        JsonObject saved = TestSupport.store().first("reviews", "CollegeID", "502");
         assertEquals(4, saved.get("Academics").getAsInt());
         assertEquals(2, saved.get("JobPlacement").getAsInt());
         ListView list = loaded(a, 1);
@@ -120,7 +111,7 @@ public class ReviewsTest extends AppTest {
     @Test
     public void aSecondReviewIsRefused() {
         member("2");
-        reviewer("sara@mail.example", "Sara Khan");
+        TestSupport.signIn(2);
         chosen(501);
         ActivityReviewPage a = Robolectric.buildActivity(ActivityReviewPage.class).setup().get();
         loaded(a, 1);
@@ -134,7 +125,6 @@ public class ReviewsTest extends AppTest {
     @Test
     public void dashboardCollegeReviewIsPosted() {
         member("1");
-        reviewer("ali@mail.example", "");
         TestSupport.signIn(1);
         StaticData.dashboardCollegesList.clear();
         StaticData.dashboardCollegesList.add(chosen(503));

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
-import com.evreren.ba.activities.Activity_HtmlWebview;
 import com.evreren.ba.activities.Activity_Webview;
 import com.evreren.ba.activities.MainPage_Activity;
 import com.evreren.ba.fragments.Dialog_ResultDetail;
@@ -87,10 +86,11 @@ public class DateSheetTest extends AppTest {
         View d = dialog.getView();
         assertEquals("Punjab University BA Date Sheet 2023", ((TextView) d.findViewById(R.id.headingTv)).getText().toString());
 
+        shadowOf(MainPageFixture.app()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         d.findViewById(R.id.positionHolderBt).performClick();
-        Intent html = started(a, Activity_HtmlWebview.class);
-        assertEquals("BA 2024 Position Holders", html.getStringExtra("heading"));
-        assertTrue(html.getStringExtra("html").contains("Ayesha Malik"));
+        TestSupport.waitFor(() -> "Image Successfully Saved in Picture Folder".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pu-ba-2024.jpg").length() > 0);
 
         d.findViewById(R.id.ResultBt).performClick();
         assertEquals("http://www.resultsportal.example/datesheet/pu-ba-2023.aspx", started(a, Activity_Webview.class).getStringExtra("url"));

@@ -6,11 +6,13 @@ import static com.evreren.ba.mainpage.MainPageFixture.layout;
 import static com.evreren.ba.mainpage.MainPageFixture.mainPage;
 import static com.evreren.ba.mainpage.MainPageFixture.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -96,6 +98,7 @@ public class PastPaperListTest extends AppTest {
         PaperDetailsActivity viewer = Robolectric.buildActivity(PaperDetailsActivity.class, paper).setup().get();
         assertTrue(shadowOf((android.webkit.WebView) viewer.findViewById(R.id.fullimageview)).getLastLoadedUrl()
                 .endsWith("url=https://media.testprep.example/pastpapers/english-b-2023.pdf"));
-        assertTrue(viewer.isFinishing());
+        assertFalse(viewer.isFinishing());
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.relativeWebView).getVisibility());
     }
 }

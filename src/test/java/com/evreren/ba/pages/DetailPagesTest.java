@@ -10,9 +10,11 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
@@ -118,6 +120,17 @@ public class DetailPagesTest extends AppTest {
         waitFor(() -> "No Recent Scores available".equals(ShadowToast.getTextOfLatestToast()));
         a.findViewById(R.id.ivUserComments).performClick();
         assertOpensComments(a, "http://www.testprep.example/english.aspx", "English");
+
+        for (String score : new String[] {"{ID:1,SubjectID:'31',Name:'Sara Khan',ObtainMarks:2,TotalMarks:5}",
+                "{ID:2,SubjectID:'31',Name:'Ali Raza',ObtainMarks:4,TotalMarks:5}", "{ID:3,SubjectID:'40',Name:'Other',ObtainMarks:5,TotalMarks:5}"})
+            store().table("savedResults").add(JsonParser.parseString(score).getAsJsonObject());
+        a.findViewById(R.id.ivRecentScore).performClick();
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> (shown[0] = a.getSupportFragmentManager().findFragmentByTag("recent")) != null && shown[0].getView() != null);
+        ListView list = shown[0].getView().findViewById(R.id.lvRecent);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Ali Raza", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvNameInList)).getText().toString());
+        assertEquals("English", ((TextView) shown[0].getView().findViewById(R.id.tvTitleRecent)).getText().toString());
     }
 
     @Test

@@ -3,12 +3,16 @@ package com.evreren.ba.results;
 import static com.evreren.ba.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
@@ -60,6 +64,16 @@ public class ResultDetailTest extends AppTest {
         return a.findViewById(id);
     }
 
+    /** The share item shows on the screen's toolbar and starts a chooser with the screen's text. */
+    private static void assertShares(Activity a) {
+        Menu menu = ((Toolbar) a.findViewById(R.id.toolbar)).getMenu();
+        assertTrue(menu.findItem(R.id.share).isVisible());
+        menu.performIdentifierAction(R.id.share, 0);
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith("Visit this app on play store"));
+    }
+
     private static void loaded(Activity a) {
         TestSupport.waitFor(() -> text(a, R.id.headingTv).getText().length() > 0);
     }
@@ -94,6 +108,7 @@ public class ResultDetailTest extends AppTest {
 
         list.performItemClick(null, 1, 1);
         TestSupport.waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("html") != null);
+        assertShares(a);
 
         a.findViewById(R.id.btn_back).performClick();
         assertTrue(a.isFinishing());
@@ -129,6 +144,7 @@ public class ResultDetailTest extends AppTest {
         assertEquals("Previous Datesheets", text(a, R.id.previousTv).getText().toString());
         a.findViewById(R.id.ResultBt).performClick();
         assertEquals("http://www.resultsportal.example/datesheet/pu-ba-2025.aspx", started(a, Activity_Webview.class).getStringExtra("url"));
+        assertShares(a);
     }
 
     @Test
