@@ -52,6 +52,12 @@ public final class TestSupport {
         }
     }
 
+    /** Stops the stand-in server, so the app's requests fail to connect; the next {@link #store()} starts it again. */
+    public static synchronized void stopServer() {
+        store();
+        server.stop();
+    }
+
     public static Store store() {
         startServer();
         return server.store;

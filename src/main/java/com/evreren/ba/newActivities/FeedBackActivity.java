@@ -23,9 +23,7 @@ public class FeedBackActivity extends AppCompatActivity {
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Opens a fresh main screen, then finishes this one so it is not left on the back
-                // stack.
-                NaveMainActivity.startNavActivity(FeedBackActivity.this);
+                // The main screen that opened this one is still below it on the back stack.
                 finish();
             }
         });

@@ -177,7 +177,7 @@ public class NaveMainActivity extends AppCompatActivity implements NavigationVie
         return true;
     }
     /**
-     * Static launcher, also used to return here from the feedback screen.
+     * Static launcher.
      */
     public static void startNavActivity(Context context) {
         context.startActivity(new Intent(context,NaveMainActivity.class));

@@ -216,25 +216,25 @@ public class PrefSettingAcitivity extends AppCompatActivity {
                     // name. uni_key changes only in memory and is stored after the server replies.
                     TinyDB.getInstance(PrefSettingAcitivity.this).putString("smyster", "");
                     TinyDB.getInstance(PrefSettingAcitivity.this).putString("unistring", selection);
-                    if (selection == "Allama Iqbal Open University") {
+                    if (selection.equals("Allama Iqbal Open University")) {
                         uni_key = allama_Iqbal_Open_University;
-                    } else if (selection == "Virtual University") {
+                    } else if (selection.equals("Virtual University")) {
                         uni_key = virtual_University;
-                    } else if (selection == "Punjab University") {
+                    } else if (selection.equals("Punjab University")) {
                         uni_key = punjab_University;
-                    } else if (selection == "Karachi University") {
+                    } else if (selection.equals("Karachi University")) {
                         uni_key = karachi_University;
-                    } else if (selection == "Sargodha University") {
+                    } else if (selection.equals("Sargodha University")) {
                         uni_key = sargodha_University;
-                    } else if (selection == "Balochistan University") {
+                    } else if (selection.equals("Balochistan University")) {
                         uni_key = balochistan_University;
-                    } else if (selection == "Peshawar University") {
+                    } else if (selection.equals("Peshawar University")) {
                         uni_key = peshawar_University;
-                    } else if (selection == "Islamia University") {
+                    } else if (selection.equals("Islamia University")) {
                         uni_key = islamia_University;
-                    } else if (selection == "Shah Abdul Latif University") {
+                    } else if (selection.equals("Shah Abdul Latif University")) {
                         uni_key = shah_Abdul_Latif_University;
-                    } else if (selection == "Bahauddin Zakariya University") {
+                    } else if (selection.equals("Bahauddin Zakariya University")) {
                         uni_key = bahauddin_Zakariya_University;
                     }
                 }
@@ -251,9 +251,8 @@ public class PrefSettingAcitivity extends AppCompatActivity {
     }
 
     public void callWebService() {
-        btn_next.setClickable(false);
-
         if (part1.isChecked()||part2.isChecked()) {
+            btn_next.setClickable(false);
             if (part1.isChecked()) {
                 part_key = 25;
             } else if (part2.isChecked()) {

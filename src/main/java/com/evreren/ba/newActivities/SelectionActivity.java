@@ -13,8 +13,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.daasuu.ahp.AnimateHorizontalProgressBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.evreren.ba.R;
 import com.evreren.ba.model.MessageFromResponces;
+import com.evreren.ba.utils.Constants;
+import com.evreren.ba.utils.TinyDB;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.HttpUrl;
 import com.squareup.okhttp.OkHttpClient;
@@ -62,6 +65,8 @@ public class SelectionActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long l) {
                 String s = parent.getSelectedItem().toString();
+                // Part-based universities use the part list; the Open University swaps in its semesters.
+                sp_part.setAdapter(arrayAdapter1);
                 if (s == "Allama Iqbal Open University") {
                     ArrayAdapter arrayAdapter = new ArrayAdapter<>(SelectionActivity.this, android.R.layout.simple_spinner_dropdown_item, smysterList);
                         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -175,7 +180,7 @@ public class SelectionActivity extends AppCompatActivity {
         OkHttpClient client = new OkHttpClient();
 
         HttpUrl.Builder urlBuilder = HttpUrl.parse("http://api.example/API/Login/LoginUser.asmx/AddUpdateInstituteForBAapp").newBuilder();
-        urlBuilder.addQueryParameter("UserID","123");
+        urlBuilder.addQueryParameter("UserID", TinyDB.getInstance(this).getString(Constants.idUser));
         urlBuilder.addQueryParameter("University", uni_key+"");
         urlBuilder.addQueryParameter("Part", part_key + "");
 
@@ -189,8 +194,10 @@ public class SelectionActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Request request, IOException e) {
-                progressBar.invalidate();
-                progressBar.setVisibility(View.INVISIBLE);
+                runOnUiThread(() -> {
+                    progressBar.invalidate();
+                    progressBar.setVisibility(View.INVISIBLE);
+                });
             }
 
             @Override
@@ -203,8 +210,13 @@ public class SelectionActivity extends AppCompatActivity {
                         progressBar.invalidate();
                         progressBar.setVisibility(View.INVISIBLE);
 
-                        MessageFromResponces messageFromResponces = gson.fromJson(myResponse, MessageFromResponces.class);
-                        if (messageFromResponces.getMessage().equals("Data Saved Successfully")) {
+                        MessageFromResponces messageFromResponces = null;
+                        try {
+                            messageFromResponces = gson.fromJson(myResponse, MessageFromResponces.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
+                        if (messageFromResponces != null && "Data Saved Successfully".equals(messageFromResponces.getMessage())) {
 
                             Intent intent = new Intent(SelectionActivity.this, SelectionSubjectActivity.class);
                             startActivity(intent);

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.daasuu.ahp.AnimateHorizontalProgressBar;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -117,87 +118,88 @@ public class SelectionSubjectActivity extends AppCompatActivity {
 
 
     public void onCheckboxClicked(View view) {
-        // Check which checkbox was clicked
+        // Check which checkbox was clicked; unticking takes the subject and its count back
+        boolean checked = ((CheckBox) view).isChecked();
         switch (view.getId()) {
 
 
             case R.id.ckbx_eng:
-                eng=2;
-                x++;
+                eng=checked ? 2 : 0;
+                x += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_humanities:
-                humanities=180;
-                y++;
+                humanities=checked ? 180 : 0;
+                y += checked ? 1 : -1;
                 break;
 
             case R.id.ckbx_urdu:
-                urdu=1;
-                y++;
+                urdu=checked ? 1 : 0;
+                y += checked ? 1 : -1;
                 break;
 
             case R.id.ckbx_psy:
-                psy=28;
-                y++;
+                psy=checked ? 28 : 0;
+                y += checked ? 1 : -1;
                 break;
 
             case R.id.ckbx_persian:
-                persian=10;
-                y++;
+                persian=checked ? 10 : 0;
+                y += checked ? 1 : -1;
                 break;
 
             case R.id.ckbx_library:
-                lib_science=68;
-                y++;
+                lib_science=checked ? 68 : 0;
+                y += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_history:
-                history=16;
-                y++;
+                history=checked ? 16 : 0;
+                y += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_pk_studies:
-                pkstds=29;
-                x++;
+                pkstds=checked ? 29 : 0;
+                x += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_sociolgy:
-                socilogy=27;
-                y++;
+                socilogy=checked ? 27 : 0;
+                y += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_french:
-                french=59;
-                y++;
+                french=checked ? 59 : 0;
+                y += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_arabic:
-                arbic=18;
-                y++;
+                arbic=checked ? 18 : 0;
+                y += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_bangali:
-                bangali=85;
-                y++;
+                bangali=checked ? 85 : 0;
+                y += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_ethical_studies:
-                ethicalstds=103;
-                x++;
+                ethicalstds=checked ? 103 : 0;
+                x += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_islm_studies:
-                islamicstds=313;
-                x++;
+                islamicstds=checked ? 313 : 0;
+                x += checked ? 1 : -1;
 
                 break;
 
@@ -223,7 +225,7 @@ public class SelectionSubjectActivity extends AppCompatActivity {
                     progressBar.setAnimDuration(12000L);
 
                     RequestParams requestParams = new RequestParams();
-                    requestParams.put("userID", user);
+                    requestParams.put("userID", userid);
 
                     requestParams.put("eng", eng);
                     requestParams.put("humanities", humanities);
@@ -256,11 +258,18 @@ public class SelectionSubjectActivity extends AppCompatActivity {
 
                                 Gson gson = new Gson();
 
-                                MessageFromResponces messageFromResponces = gson.fromJson(res, MessageFromResponces.class);
-                                if (messageFromResponces.getMessage().equals("Data Saved Successfully")) {
+                                MessageFromResponces messageFromResponces = null;
+                                try {
+                                    messageFromResponces = gson.fromJson(res, MessageFromResponces.class);
+                                } catch (JsonSyntaxException e) {
+                                    e.printStackTrace();
+                                }
+                                if (messageFromResponces != null && "Data Saved Successfully".equals(messageFromResponces.getMessage())) {
 
                                     Toast.makeText(getApplicationContext(), "Welcome", Toast.LENGTH_SHORT).show();
                                     NaveMainActivity.startNavActivity(SelectionSubjectActivity.this);
+                                } else {
+                                    Toast.makeText(getApplicationContext(), messageFromResponces != null && messageFromResponces.getMessage() != null ? messageFromResponces.getMessage() : "Subjects were not saved", Toast.LENGTH_LONG).show();
                                 }
                             });
                         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.evreren.ba.AccountActivity;
 import com.evreren.ba.R;
@@ -52,6 +53,17 @@ public class SignUpTest extends AccountScreens {
         assertEquals(3, Store.num(row, "CityId"));
         assertEquals(Store.num(row, "MemberID"),
                 new PrefRepository(RuntimeEnvironment.getApplication()).getUser().getProfile().getMemberID());
+    }
+
+    @Test
+    public void anEmptyFormIsRefusedAndTheButtonGivenBack() {
+        AccountActivity activity = openAccount();
+        click(screen(activity).requireView(), R.id.txt_sign_up);
+        View root = screen(activity).requireView();
+        click(root, R.id.signUp);
+
+        assertEquals("SIGN UP", ((TextView) root.findViewById(R.id.signUp)).getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.evreren.ba.account;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.evreren.ba.AccountActivity;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
@@ -47,6 +50,29 @@ public class SocialSignInTest extends AccountScreens {
         assertEquals("2", Store.str(row, "sourceId"));
         assertEquals(Store.num(row, "MemberID"), profile.getMemberID());
         assertEquals("Omar Farooq", profile.getFullName());
+    }
+
+    @Test
+    public void aNewMailAccountWithoutPhotoGetsTheDefaultPicture() throws Exception {
+        System.setProperty(AccountSignInActivity.ACCOUNT_SETTING, "Bilal Ahmed <bilal@mail.example>");
+        signIn(R.id.btn_gmail_login);
+
+        assertEquals("https://cdn.example/profilepic/default.png",
+                Store.str(TestSupport.store().first("users", "Email", "bilal@mail.example"), "ProfileImage"));
+    }
+
+    @Test
+    public void aSignInThatFailsOrIsCancelledGivesTheButtonsBack() throws Exception {
+        System.setProperty(FacebookActivity.ACCOUNT_SETTING, "Omar Farooq <omar@mail.example>");
+        TestSupport.stopServer(); // the social sign-in's CheckuserName fails; the mail sign-in is cancelled
+        AccountActivity activity = openAccount();
+        for (int button : new int[] {R.id.fb_login, R.id.btn_gmail_login}) {
+            click(screen(activity).requireView(), button);
+            returnFromStartedScreen(activity);
+        }
+        View root = screen(activity).requireView();
+        TestSupport.waitFor(() -> "Social sign-in".equals(((TextView) root.findViewById(R.id.fb_login)).getText().toString()));
+        assertEquals("Mail account sign-in", ((TextView) root.findViewById(R.id.btn_gmail_login)).getText().toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evreren.ba.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -18,6 +19,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 /** A7: choose university and part; saved on the server and in TinyDB, then the main page. */
@@ -48,10 +50,27 @@ public class UniversitySettingsTest extends AccountScreens {
     }
 
     @Test
+    public void theSavedUniversityChosenAgainKeepsItsKey() {
+        TinyDB.getInstance(RuntimeEnvironment.getApplication()).putString("unistring", new String("Sargodha University")); // as read from disk
+        PrefSettingAcitivity activity = openSettingsOfSara();
+        View root = activity.getWindow().getDecorView();
+        ((Spinner) root.findViewById(R.id.sp_uni)).setSelection(1);
+        settle();
+        ((Spinner) root.findViewById(R.id.sp_uni)).setSelection(0);
+        settle();
+        click(root, R.id.part1);
+        click(root, R.id.btn_next);
+
+        assertEquals(MainPage_Activity.class.getName(), nextScreen(activity));
+        assertEquals("15", Store.str(TestSupport.store().first("institutes", "UserID", "2"), "University"));
+    }
+
+    @Test
     public void withNoPartTickedNothingIsSaved() {
         PrefSettingAcitivity activity = openSettingsOfSara();
         click(activity.getWindow().getDecorView(), R.id.btn_next);
         settle();
+        assertTrue(activity.findViewById(R.id.btn_next).isClickable());
 
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertNull(TestSupport.store().first("institutes", "UserID", "2"));

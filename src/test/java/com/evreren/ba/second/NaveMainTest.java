@@ -1,6 +1,7 @@
 package com.evreren.ba.second;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,10 +79,10 @@ public class NaveMainTest extends AppTest {
     }
 
     @Test
-    public void feedbackBackReturnsToTheMainScreen() {
+    public void feedbackBackReturnsToTheMainScreenBelowIt() {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         feedback.findViewById(R.id.btn_back).performClick();
-        assertEquals(NaveMainActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(feedback).getNextStartedActivity());
         assertTrue(feedback.isFinishing());
     }
 }

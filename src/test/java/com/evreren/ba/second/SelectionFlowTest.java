@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.evreren.ba.AppTest;
@@ -41,14 +42,16 @@ public class SelectionFlowTest extends AppTest {
     @Test
     public void universityPartAndSubjectsLeadToTheMainScreen() {
         SelectionActivity selection = Robolectric.buildActivity(SelectionActivity.class).setup().get();
-        ((Spinner) selection.findViewById(R.id.sp_uni)).setSelection(4); // Peshawar University
+        ((Spinner) selection.findViewById(R.id.sp_uni)).setSelection(9); // Open University: semesters
+        ShadowLooper.idleMainLooper();
+        ((Spinner) selection.findViewById(R.id.sp_uni)).setSelection(4); // Peshawar University: parts again
         ShadowLooper.idleMainLooper();
         ((Spinner) selection.findViewById(R.id.sp_part)).setSelection(1); // Part 2
         ShadowLooper.idleMainLooper();
         selection.findViewById(R.id.btn_next).performClick();
         Intent subjects = next(selection);
         assertEquals(SelectionSubjectActivity.class.getName(), subjects.getComponent().getClassName());
-        JsonObject institute = TestSupport.store().first("institutes", "UserID", "123");
+        JsonObject institute = TestSupport.store().first("institutes", "UserID", "1");
         assertEquals("37", institute.get("University").getAsString());
         assertEquals("25", institute.get("Part").getAsString());
 
@@ -57,8 +60,16 @@ public class SelectionFlowTest extends AppTest {
         screen.findViewById(R.id.btn_signup).performClick();
         assertEquals(NaveMainActivity.class.getName(), next(screen).getComponent().getClassName());
         assertEquals("Welcome", ShadowToast.getTextOfLatestToast());
-        String chosen = TestSupport.store().first("userSubjects", "userID", "123").get("Subjects").toString();
+        String chosen = TestSupport.store().first("userSubjects", "userID", "1").get("Subjects").toString();
         for (String id : new String[]{"\"2\"", "\"29\"", "\"313\"", "\"1\"", "\"16\""}) assertTrue(chosen, chosen.contains(id));
+    }
+
+    @Test
+    public void aFailedSaveHidesTheProgressBar() {
+        SelectionActivity selection = Robolectric.buildActivity(SelectionActivity.class).setup().get();
+        TestSupport.stopServer();
+        selection.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> selection.findViewById(R.id.animate_progress_bar).getVisibility() == View.INVISIBLE);
     }
 
     @Test
@@ -69,9 +80,9 @@ public class SelectionFlowTest extends AppTest {
         waitFor(() -> "Ateempt atleast 3 compulsory subject subject".equals(ShadowToast.getTextOfLatestToast()));
 
         SelectionSubjectActivity fresh = Robolectric.buildActivity(SelectionSubjectActivity.class).setup().get();
-        tick(fresh, R.id.ckbx_eng, R.id.ckbx_pk_studies, R.id.ckbx_ethical_studies, R.id.ckbx_urdu);
+        tick(fresh, R.id.ckbx_eng, R.id.ckbx_pk_studies, R.id.ckbx_ethical_studies, R.id.ckbx_urdu, R.id.ckbx_history, R.id.ckbx_history); // ticked, then unticked
         fresh.findViewById(R.id.btn_signup).performClick();
         waitFor(() -> "Ateempt atleast 2 elective subject".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(null, TestSupport.store().first("userSubjects", "userID", "123"));
+        assertEquals(null, TestSupport.store().first("userSubjects", "userID", "1"));
     }
 }

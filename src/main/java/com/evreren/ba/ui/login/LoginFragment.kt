@@ -189,6 +189,13 @@ class LoginFragment : Fragment(), View.OnClickListener {
         }
 
         mViewModel.facebookLoginLiveData.observe(viewLifecycleOwner, observer)
+        // A sign-in that ends without a user (cancelled, failed) gives the buttons their labels back
+        mViewModel.state.observe(viewLifecycleOwner) {
+            if (it != RequestState.LOADING) {
+                binding.fbLogin.hideProgress("Social sign-in")
+                binding.btnGmailLogin.hideProgress("Mail account sign-in")
+            }
+        }
     }
 
 
@@ -235,12 +242,13 @@ class LoginFragment : Fragment(), View.OnClickListener {
             last_name = if (account.familyName.isNullOrEmpty()) "" else account.familyName!!
             email = if (account.email.isNullOrEmpty()) "user@mail.example" else account.email!!
             gmailId = if (account.id.isNullOrEmpty()) "" else account.id!!
-            image_url = if (account.photoUrl.toString()?.isEmpty() == true || account.photoUrl.toString() == "") "https://cdn.example/profilepic/default.png" else account.photoUrl.toString();
+            image_url = if (account.photoUrl?.toString().isNullOrEmpty()) "https://cdn.example/profilepic/default.png" else account.photoUrl.toString();
 
             mViewModel.socialLogin(first_name,last_name,email,image_url,1,1);
 
         } catch (e: ApiException) {
             Toast.makeText(requireContext(), "something went wrong", Toast.LENGTH_LONG).show()
+            mViewModel.setSate(RequestState.DONE)
         }
     }
 

@@ -135,8 +135,8 @@ class LoginViewModel(private val prefRepository: PrefRepository, private val rep
 
     fun socialLogin(firstName: String, lastName:String, email: String, url: String, sourceId: Int, memberId:Int)
     {
-        try{
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try{
                 setSate(RequestState.LOADING)
                 val response = repository.socialLogin(
                     firstName,
@@ -160,14 +160,14 @@ class LoginViewModel(private val prefRepository: PrefRepository, private val rep
                 }
 
             }
-        }
-        catch (e: Exception) {
-            e.printStackTrace()
-            setSate(RequestState.ERROR)
+            catch (e: Exception) {
+                e.printStackTrace()
+                setSate(RequestState.ERROR)
 
-        } catch (e: Throwable) {
-            e.printStackTrace()
-            setSate(RequestState.ERROR)
+            } catch (e: Throwable) {
+                e.printStackTrace()
+                setSate(RequestState.ERROR)
+            }
         }
 
 

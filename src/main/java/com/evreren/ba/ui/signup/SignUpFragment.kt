@@ -115,6 +115,8 @@ class SignUpFragment : Fragment() {
                     binding.signUp.hideProgress("SIGN UP")
                     binding.confirmPassword.error = "Passwords must match"
                 }
+            } else {
+                binding.signUp.hideProgress("SIGN UP")
             }
         } catch (e: Exception) {
             e.printStackTrace()
