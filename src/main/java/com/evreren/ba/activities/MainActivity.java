@@ -109,6 +109,8 @@ public class MainActivity extends AppCompatActivity {
 
                     MainActivity.this.runOnUiThread(new Runnable() {
                         public void run() {
+                            // An instance destroyed meanwhile (rotated) leaves routing to its successor.
+                            if (isDestroyed()) return;
                             // With no stored user, sign-in comes before any other screen.
                             if (prefRepository.getUser() == null) {
                                 Intent intent=new Intent(MainActivity.this, AccountActivity.class);

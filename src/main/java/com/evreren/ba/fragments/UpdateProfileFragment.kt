@@ -145,9 +145,7 @@ class UpdateProfileFragment : Fragment() {
             }
             val inputStream = FileInputStream(parcelFileDescriptor.fileDescriptor)
             val outputStream = FileOutputStream(copy)
-            inputStream.copyTo(outputStream)
-            inputStream.close()
-            outputStream.close()
+            parcelFileDescriptor.use { inputStream.use { outputStream.use { inputStream.copyTo(outputStream) } } }
             return copy
         }
         return null
