@@ -14,9 +14,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -34,6 +37,8 @@ import java.util.function.BooleanSupplier;
  * lets its clock run meanwhile;
  * {@link #next(Activity)} and {@link #started(Activity, Class)} wait for the screen an activity starts.</li>
  * <li>{@link #signIn(int)} stores a member of the store's users table as the signed-in user, as a log-in does.</li>
+ * <li>{@link #answer(String, StubServer.Handler)} has the stand-in answer one request of an endpoint otherwise
+ * (an error status, an odd body), as a server or network can.</li>
  * </ul>
  * The tables, their keys and the endpoints that read them are listed in stubs/server/README.md.
  */
@@ -114,6 +119,18 @@ public final class TestSupport {
             return false;
         });
         return found[0];
+    }
+
+    /** The next request to the URL (as the app writes it, any scheme) gets the handler's answer; later ones the endpoint's own. */
+    public static void answer(String url, StubServer.Handler once) {
+        startServer();
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        String key = url.substring(url.indexOf("://") + 3).toLowerCase(Locale.ROOT);
+        StubServer.Handler own = routes.get(key);
+        routes.put(key, r -> {
+            routes.put(key, own);
+            return once.handle(r);
+        });
     }
 
     /** Stores the member as the signed-in user (the profile keys the screens read, from the users table). */
