@@ -243,6 +243,10 @@ public class ActivityReviewPage extends AppCompatActivity {
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 FlagForStopWebserviceCallTwiceInScroll=true;
+                // the page did not come: the next scroll asks for it again
+                if(reviewRow!=0){
+                    --reviewRow;
+                }
                 progressBar.setVisibility(View.GONE);
                 lvProgressBar.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);

@@ -76,11 +76,6 @@ public class Frag_ReviewPageOne extends DialogFragment {
                 callWebservice();
 
                 dismiss();
-
-                DialogFragment reviewFragment = new Frag_ReviewPageTwo();
-
-                reviewFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-                reviewFragment.show(getFragmentManager(), "Post Your Review");
             }
 
 
@@ -140,11 +135,17 @@ public class Frag_ReviewPageOne extends DialogFragment {
                         Toast.makeText(context, "Review Successfully Post!", Toast.LENGTH_SHORT).show();
                         ((ActivityReviewPage) context).callOnreturn();
 
+                        // page two updates the review saved here, so it opens only once there is one
+                        DialogFragment reviewFragment = new Frag_ReviewPageTwo();
+
+                        reviewFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+                        reviewFragment.show(((ActivityReviewPage) context).getFragmentManager(), "Post Your Review");
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Error Occurred while Saving!", Toast.LENGTH_SHORT).show();
                 }
                 dismiss();
             }

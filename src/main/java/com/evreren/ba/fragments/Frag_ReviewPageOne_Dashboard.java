@@ -80,11 +80,6 @@ public class Frag_ReviewPageOne_Dashboard extends DialogFragment {
 
                 callWebservice();
                 dismiss();
-
-                DialogFragment reviewFragment = new Frag_ReviewPageTwo_Dashboard();
-                reviewFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
-                reviewFragment.show(getFragmentManager(), "Post Your Review");
-
             }
         });
 
@@ -144,11 +139,16 @@ public class Frag_ReviewPageOne_Dashboard extends DialogFragment {
                         Toast.makeText(context, "Review Successfully Post!", Toast.LENGTH_SHORT).show();
                         ((ActivityReviewPage_Dashboard) context).callOnreturn();
 
+                        // page two updates the review saved here, so it opens only once there is one
+                        DialogFragment reviewFragment = new Frag_ReviewPageTwo_Dashboard();
+                        reviewFragment.setStyle(DialogFragment.STYLE_NO_TITLE, 0);
+                        reviewFragment.show(((ActivityReviewPage_Dashboard) context).getFragmentManager(), "Post Your Review");
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Error Occurred while Saving!", Toast.LENGTH_SHORT).show();
                 }
                 dismiss();
             }

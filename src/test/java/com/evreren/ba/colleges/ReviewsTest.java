@@ -5,6 +5,7 @@ import static com.evreren.ba.colleges.CollegesFixture.member;
 import static com.evreren.ba.colleges.CollegesFixture.rows;
 import static com.evreren.ba.colleges.CollegesFixture.scrollToEnd;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.app.Fragment;
@@ -24,6 +25,7 @@ import com.evreren.ba.dataStructures.reviewDataStruture;
 import com.evreren.ba.fragments.Frag_ReviewPageOne;
 import com.evreren.ba.fragments.Frag_ReviewPageTwo;
 import com.evreren.ba.fragments.Frag_ReviewPageTwo_Dashboard;
+import com.evreren.ba.stub.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 /** D5 a college's reviews, paged, and D6 posting one in two steps (also the dashboard pair). */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewsTest extends AppTest {
+    private static final String REVIEWS = "http://m.college-directory.example/API/Colleges_Courses/CollegesAndServices.asmx/GetCollegesReviewByCollegeID";
 
     private static ListView loaded(Activity a, int count) {
         ListView list = a.findViewById(R.id.activity_reviewpageLv);
@@ -70,6 +73,10 @@ public class ReviewsTest extends AppTest {
         ListView list = loaded(a, 10);
         assertEquals("11 Review", ((TextView) a.findViewById(R.id.activity_reviewpageReviewTv)).getText().toString());
 
+        // a next page that fails is asked for again on the next scroll
+        TestSupport.answer(REVIEWS, r -> new StubServer.Resp(500, "text/plain", new byte[0]));
+        scrollToEnd(list);
+        toast("Something went wrong at server end   ");
         scrollToEnd(list);
         loaded(a, 11);
         scrollToEnd(list);
@@ -120,6 +127,8 @@ public class ReviewsTest extends AppTest {
         step(a, Frag_ReviewPageOne.class).getView().findViewById(R.id.submitButton).performClick();
         toast("You Already Posted a Review!");
         assertEquals(1, TestSupport.store().where("reviews", "CollegeID", "501").size());
+        // no second step: it would update another review
+        assertNull(a.getFragmentManager().findFragmentByTag("Post Your Review"));
     }
 
     @Test
@@ -144,5 +153,11 @@ public class ReviewsTest extends AppTest {
         toast("Review Successfully Posted!");
         loaded(a, 1);
         assertEquals("1 Review", ((TextView) a.findViewById(R.id.activity_reviewpageReviewTv)).getText().toString());
+
+        // a second review is refused, and no second step opens on the review saved before
+        a.findViewById(R.id.activty_ReviewpagePostReveiwButton).performClick();
+        step(a, com.evreren.ba.fragments.Frag_ReviewPageOne_Dashboard.class).getView().findViewById(R.id.submitButton).performClick();
+        toast("You Already Posted a Review!");
+        assertNull(a.getFragmentManager().findFragmentByTag("Post Your Review"));
     }
 }
