@@ -116,6 +116,7 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                 } else {
                     StaticData.myMainDataList.clear();
                     StaticData.myMainDataListCopy.clear();
+                    StaticData.myMainDataListCopyForOnResume.clear();
                     StaticData.rowCounchingCenter = 0;
                     listView.setVisibility(View.GONE);
                     progressBar.setVisibility(View.VISIBLE);
@@ -298,7 +299,8 @@ public class Frag_Colleges extends Fragment implements AdapterView.OnItemClickLi
                     }
                     FlagForStopWebserviceCallTwiceInScroll = true;
                 }
-                else {
+                // an empty later page only ends the paging: the colleges loaded so far stay
+                else if (StaticData.firstTimeCallCouchingCenter) {
                     listView.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "No Colleges Found", Toast.LENGTH_SHORT).show();
                 }

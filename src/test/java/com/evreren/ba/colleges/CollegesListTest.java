@@ -16,6 +16,7 @@ import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ActivityDetailsPage;
+import com.evreren.ba.activities.ActivityFavorite;
 import com.evreren.ba.activities.Activity_BoardList;
 import com.evreren.ba.activities.Activity_InquireForm;
 import com.evreren.ba.dataStructures.StaticData;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -58,6 +60,13 @@ public class CollegesListTest extends AppTest {
         TestSupport.waitFor(() -> rows(list) == 23);
         assertEquals(1, StaticData.rowCounchingCenter);
 
+        // the page after the last is empty: the list stays as it is
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.progresBarFooter);
+        scrollToEnd(list);
+        TestSupport.waitFor(() -> footer.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(23, rows(list));
+
         list.performItemClick(null, 2, 2);
         started(a, ActivityDetailsPage.class);
         assertEquals(2, StaticData.counchingCenterPosition);
@@ -88,6 +97,23 @@ public class CollegesListTest extends AppTest {
         TestSupport.waitFor(() -> "No Colleges Found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, StaticData.collegesCityId);
         assertEquals(View.GONE, list.getVisibility());
+    }
+
+    @Test
+    public void afterACityChangeAFavouritesVisitRestoresThatCityOnly() {
+        member("5");
+        ActivityController<Activity_BoardList> host = Robolectric.buildActivity(Activity_BoardList.class).setup();
+        ListView list = shown(host.get());
+        assertEquals(3, rows(list));
+        Spinner cities = host.get().findViewById(R.id.citySp);
+        for (int i = 0; i < cities.getCount(); i++) if ("Lahore".equals(cities.getItemAtPosition(i))) cities.setSelection(i);
+        TestSupport.waitFor(() -> rows(list) == 1 && list.getVisibility() == View.VISIBLE);
+
+        ActivityFavorite favourites = Robolectric.buildActivity(ActivityFavorite.class).setup().get();
+        TestSupport.waitFor(() -> favourites.findViewById(R.id.notFoundText).getVisibility() == View.VISIBLE);
+        host.pause().resume();
+        assertEquals(1, StaticData.myMainDataList.size());
+        assertEquals("Government College Lahore", StaticData.myMainDataList.get(0).getName());
     }
 
     @Test
