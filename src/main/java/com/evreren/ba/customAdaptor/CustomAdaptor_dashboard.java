@@ -1013,6 +1013,10 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
                 Gson gson=new Gson();
                 StaticData.webDataDashboardNews=gson.fromJson(responseString,WebDataDashboardNews.class);
+                if (StaticData.webDataDashboardNews.News.isEmpty()) {
+                    Toast.makeText(context, "News not found", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
 
                 Intent i=new Intent(context, dashboardNewsDetailPage.class);
@@ -1070,6 +1074,10 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
                 Gson gson=new Gson();
                 StaticData.collegesData=gson.fromJson(responseString,WebData.class);
                 StaticData.dashboardCollegesList.addAll(StaticData.collegesData.Colleges);
+                if (StaticData.dashboardCollegesList.isEmpty()) {
+                    Toast.makeText(context, "College not found", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 Intent i=new Intent(context, Activity_DashboardClgDetailsPage.class);
                 context.startActivity(i);
@@ -1124,6 +1132,10 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
                 StaticData.commentsData=gson.fromJson(responseString,WebDataComments.class);
 
                 StaticData.dashboardCommentsDataList.addAll(StaticData.commentsData.Comments);
+                if (StaticData.dashboardCommentsDataList.isEmpty()) {
+                    Toast.makeText(context, "Comment not found", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 StaticData.childCommentPass.clear();
                 Intent i=new Intent(context, Activity_CommentDetailsDashboard.class);
 

@@ -3,6 +3,7 @@ package com.evreren.ba.feed;
 import static com.evreren.ba.TestSupport.next;
 import static com.evreren.ba.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -38,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -133,6 +135,18 @@ public class DashboardRowsTest extends AppTest {
         assertEquals("1", thread.getStringExtra("commentId"));
         assertEquals("1 Reply", text(Robolectric.buildActivity(Activity_CommentDetailsDashboard.class, thread).setup().get()
                 .getWindow().getDecorView(), R.id.dashRepliesTv));
+
+        // rows whose comment, news or college the server no longer has say so and open nothing
+        StreamItem gone = item(59, 999);
+        gone.setDescription("Removed question");
+        gone.setMemberName("Sara Khan:Karachi");
+        row(gone).performClick();
+        waitFor(() -> "Comment not found".equals(ShadowToast.getTextOfLatestToast()));
+        row(item(5, 999)).performClick();
+        waitFor(() -> "News not found".equals(ShadowToast.getTextOfLatestToast()));
+        row(item(17, 999)).performClick();
+        waitFor(() -> "College not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         row(question("47", "61", "1 hour", "2 hours", "3 hours", "More")).findViewById(R.id.choice1).performClick();
         frag_result_survey survey = shown(frag_result_survey.class);
