@@ -44,8 +44,8 @@ class DashboardDataSource(val apiService: BrainUpApis
                 .enqueue(object : Callback<DashboardItemsResponse> {
                     override fun onFailure(call: Call<DashboardItemsResponse>, t: Throwable) {
                         updateState(RequestState.ERROR)
-                        // Only transport failures record a retry. It re-issues this same load with
-                        // the original params and callback.
+                        // A transport failure or an error status records a retry. It re-issues this
+                        // same load with the original params and callback.
                         setRetry(Action { loadInitial(params, callback) })
                     }
 
@@ -62,6 +62,7 @@ class DashboardDataSource(val apiService: BrainUpApis
                                 callback.onResult(list, null, FIRST_PAGE + 1)
                             } else {
                                 updateState(RequestState.ERROR)
+                                setRetry(Action { loadInitial(params, callback) })
                             }
                         }catch (ex: Exception) {
                             updateState(RequestState.ERROR)
@@ -99,6 +100,7 @@ class DashboardDataSource(val apiService: BrainUpApis
                                         params.key + 1)
                             } else {
                                 updateState(RequestState.ERROR)
+                                setRetry(Action { loadAfter(params, callback) })
                             }
                         }catch (ex: Exception) {
                             updateState(RequestState.ERROR)
@@ -126,7 +128,8 @@ class DashboardDataSource(val apiService: BrainUpApis
     }
 
     /**
-     * Does nothing unless a failure recorded an action. The reload is started on the io scheduler.
+     * Does nothing unless a failure recorded an action. The reload is started on the io scheduler,
+     * and the action is spent: a new failure records it again.
      */
     fun retry() {
         if (retryCompletable != null) {
@@ -134,6 +137,7 @@ class DashboardDataSource(val apiService: BrainUpApis
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe())
+            setRetry(null)
         }
     }
 

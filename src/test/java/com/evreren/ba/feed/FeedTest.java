@@ -3,17 +3,32 @@ package com.evreren.ba.feed;
 import static com.evreren.ba.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
+import androidx.paging.PageKeyedDataSource;
 import androidx.paging.PagedList;
 
+import com.evreren.ba.KotlinClasses.RequestState;
 import com.evreren.ba.KotlinClasses.dashboard.DashboardViewModel;
+import com.evreren.ba.KotlinClasses.dashboard.NewMemberVH;
 import com.evreren.ba.AppTest;
+import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
+import com.evreren.ba.api.WebService;
+import com.evreren.ba.data.DashboardDataSource;
 import com.evreren.ba.dataStructures.DashboardItemsResponse;
 import com.evreren.ba.dataStructures.Feed;
 import com.evreren.ba.newActivities.FeedBackActivity;
+import com.evreren.ba.stub.StubServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -23,18 +38,21 @@ import org.koin.androidx.viewmodel.compat.ViewModelCompat;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** H2: the feed view model as Koin makes it, paging GetFeed into the Room store, and posting to the feed. */
+/** H2: the feed view model as Koin makes it, paging GetFeed into the Room store, posting to the feed, GetFeed's paged source and a new-member row. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest extends AppTest {
     private final AtomicReference<PagedList<Feed>> shown = new AtomicReference<>();
     private DashboardViewModel viewModel;
+    private FeedBackActivity host;
 
     @Before
     public void setUp() {
         TestSupport.signIn(1);
-        FeedBackActivity host = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        host = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         viewModel = ViewModelCompat.getViewModel(host, DashboardViewModel.class);
         viewModel.getFeedLiveData().observeForever(shown::set);
     }
@@ -75,5 +93,39 @@ public class FeedTest extends AppTest {
         waitFor(() -> past.getValue() != null);
         assertTrue(past.getValue().getFeed().isEmpty());
         waitFor(() -> feedHas(23));
+    }
+
+    @Test
+    public void aFirstPageAnsweredWithAnErrorIsLoadedOnRetry() {
+        TestSupport.answer("https://apps.learnportal-net.example/api/Feed/GetFeed", r -> new StubServer.Resp(500, "text/plain", new byte[0]));
+        DashboardDataSource source = new DashboardDataSource(WebService.INSTANCE.getAppsApi());
+        List<Feed> loaded = new CopyOnWriteArrayList<>();
+        source.loadInitial(new PageKeyedDataSource.LoadInitialParams<>(20, false), new PageKeyedDataSource.LoadInitialCallback<Integer, Feed>() {
+            @Override
+            public void onResult(List<Feed> data, int position, int totalCount, Integer previousPageKey, Integer nextPageKey) {
+                loaded.addAll(data);
+            }
+
+            @Override
+            public void onResult(List<Feed> data, Integer previousPageKey, Integer nextPageKey) {
+                loaded.addAll(data);
+            }
+        });
+        waitFor(() -> source.getState().getValue() == RequestState.ERROR);
+        waitFor(() -> {
+            source.retry();
+            return loaded.size() == 3;
+        });
+    }
+
+    @Test
+    public void aRecycledNewMemberRowWithoutImageShowsTheDefaultOne() {
+        View view = LayoutInflater.from(host).inflate(R.layout.item_new_member, null);
+        ImageView photo = view.findViewById(R.id.new_user_image);
+        // the photo of the member this recycled row showed before
+        photo.setImageDrawable(new ColorDrawable(Color.RED));
+        new NewMemberVH(view).bind(new Gson().fromJson("{ID:5,Dated:'2024-03-01 10:10',Content:{MemberName:'Hina',MemberCity:'Lahore',MemberImage:''}}", Feed.class));
+        assertEquals("Hina", ((TextView) view.findViewById(R.id.new_user_name)).getText().toString());
+        assertEquals(R.drawable.member_default, shadowOf(photo.getDrawable()).getCreatedFromResId());
     }
 }

@@ -24,9 +24,12 @@ class NewMemberVH(private val view: View) : RecyclerView.ViewHolder(view), ViewB
     }
 
     private fun setUserImage(imageView: CircleImageView, uri: String?) {
-        // A null or empty URI skips loading, so the view keeps its previous drawable.
+        // A null or empty URI shows the default image (a recycled row may hold the previous member's).
         if (!uri.isNullOrEmpty()) {
             Glide.with(view.context).load(uri).placeholder(R.drawable.member_default).into(imageView)
+        } else {
+            Glide.with(view.context).clear(imageView)
+            imageView.setImageResource(R.drawable.member_default)
         }
     }
 
