@@ -21,6 +21,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.MobileAds;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -252,8 +253,13 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
                 progressBarLv.setVisibility(View.GONE);
                 FlagForStopWebserviceCallTwiceInScroll=true;
 
-                // called when response HTTP status is "200 OK"
-                StaticData.commentsData=new Gson().fromJson(response,WebDataComments.class);
+                // called when response HTTP status is "200 OK"; a body without the comments list counts as none
+                try {
+                    StaticData.commentsData=new Gson().fromJson(response,WebDataComments.class);
+                } catch (JsonParseException e) {
+                    StaticData.commentsData=null;
+                }
+                if (StaticData.commentsData == null || StaticData.commentsData.Comments == null) StaticData.commentsData=new WebDataComments();
 
                 if(!StaticData.commentsData.Comments.isEmpty())
                 {
@@ -277,6 +283,11 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
                 commentProgressBar.setVisibility(View.GONE);
                 progressBarLv.setVisibility(View.GONE);
                 FlagForStopWebserviceCallTwiceInScroll=true;
+                // the page did not come: the next scroll asks for it again
+                if(StaticData.ActivityAdmissionDetailsCommentsRow!=0)
+                {
+                    --StaticData.ActivityAdmissionDetailsCommentsRow;
+                }
                 if(statusCode == 404){
                     Toast.makeText(getApplicationContext(), "Requested resource not found", Toast.LENGTH_LONG).show();
                 }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.TextHttpResponseHandler;
@@ -113,7 +114,14 @@ public class Activity_CommentList extends AppCompatActivity implements AdapterVi
                 FlagForStopWebserviceCallTwiceInScroll = true;
                 progressBar.setVisibility(View.GONE);
                 lvProgressBar.setVisibility(View.GONE);
-                WebDataComments data = new Gson().fromJson(response, WebDataComments.class);
+                WebDataComments data;
+                try {
+                    data = new Gson().fromJson(response, WebDataComments.class);
+                } catch (JsonParseException e) {
+                    data = null;
+                }
+                // a body without the comments list counts as none
+                if (data == null || data.Comments == null) data = new WebDataComments();
                 if (!data.Comments.isEmpty()) {
                     commentsList.addAll(data.Comments);
                     adaptor.notifyDataSetChanged();
@@ -128,6 +136,8 @@ public class Activity_CommentList extends AppCompatActivity implements AdapterVi
             @Override
             public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
                 FlagForStopWebserviceCallTwiceInScroll = true;
+                // the page did not come: the next scroll asks for it again
+                if (commentsRow != 0) --commentsRow;
                 progressBar.setVisibility(View.GONE);
                 lvProgressBar.setVisibility(View.GONE);
                 if (statusCode == 404) {

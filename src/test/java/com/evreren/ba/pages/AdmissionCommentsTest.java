@@ -21,11 +21,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.evreren.ba.KotlinClasses.ImageZoomActivity;
 import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
+import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.ActivityAdmissionDetails;
 import com.evreren.ba.activities.Activity_CommentDetails;
 import com.evreren.ba.activities.Activity_CommentList;
 import com.evreren.ba.dataStructures.DataAdmission;
 import com.evreren.ba.dataStructures.StaticData;
+import com.evreren.ba.stub.StubServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -35,12 +37,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 /** E1 admission detail, E5 comment list and comment detail, E6 full-screen image. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmissionCommentsTest extends AppTest {
     static final String PAGE = "http://www.portal.example/admissions/city-college-ba-2024.aspx";
+    private static final String COMMENTS = "http://m.portal.example/API/Comments_Notification/Comments_Notification.asmx/GetCommentsByUrl";
 
     static int comment(String url, String name, String text) {
         JsonObject row = JsonParser.parseString("{CommentType:0,Date:'2024-05-02'}").getAsJsonObject();
@@ -117,10 +121,22 @@ public class AdmissionCommentsTest extends AppTest {
         list.setSelection(10);
         shadowOf(Looper.getMainLooper()).idle();
         AbsListView.OnScrollListener scroll = ReflectionHelpers.getField(list, "mOnScrollListener");
+        // a next page that fails is asked for again on the next scroll
+        TestSupport.answer(COMMENTS, r -> new StubServer.Resp(500, "text/plain", new byte[0]));
+        scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> "Something went wrong at server end   ".equals(ShadowToast.getTextOfLatestToast()));
         scroll.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         waitFor(() -> list.getAdapter().getCount() == 13);
         assertEquals(1, StaticData.ActivityAdmissionDetailsCommentsRow);
         assertEquals("Comment 1", ((com.evreren.ba.dataStructures.CommentsDataStructure) list.getAdapter().getItem(12)).getComments());
+    }
+
+    @Test
+    public void anEmptyAnswerForTheCommentsShowsNone() {
+        TestSupport.answer(COMMENTS, r -> new StubServer.Resp(200, "text/html", new byte[0]));
+        ActivityAdmissionDetails a = admission();
+        waitFor(() -> a.findViewById(R.id.commentsProgressBar).getVisibility() == View.GONE);
+        assertEquals(1, ((ListView) a.findViewById(R.id.activity_admissiondetailpageLv)).getAdapter().getCount());
     }
 
     @Test
@@ -148,6 +164,8 @@ public class AdmissionCommentsTest extends AppTest {
 
     @Test
     public void pageWithoutCommentsSaysSo() {
+        // the same when the server answers with no JSON at all
+        TestSupport.answer(COMMENTS, r -> new StubServer.Resp(200, "text/html", "<html>Service busy</html>".getBytes()));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_CommentList.class)
                 .putExtra("url", "http://www.portal.example/intro/nobody-here.aspx").putExtra("name", "Quiet page");
         Activity_CommentList a = Robolectric.buildActivity(Activity_CommentList.class, intent).setup().get();
