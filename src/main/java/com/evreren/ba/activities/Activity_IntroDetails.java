@@ -96,7 +96,7 @@ public class Activity_IntroDetails extends AppCompatActivity {
         });
 
         String htmlGawai = removeHtmlTagesFromString(htmlData);
-        webView.loadData(TextUtils.htmlEncode(htmlGawai), "text/html", "UTF-8");
+        webView.loadDataWithBaseURL(null, TextUtils.htmlEncode(htmlGawai), "text/html", "UTF-8", null);
         new MyWebViewClient();
         shareIv.setOnClickListener(new View.OnClickListener() {
             @Override

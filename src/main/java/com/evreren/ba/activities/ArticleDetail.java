@@ -89,6 +89,8 @@ public class ArticleDetail extends AppCompatActivity {
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // nothing to share until the article has loaded
+                if (articleDetail == null) return;
                 Intent intent = new Intent(android.content.Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, articleDetail.getTitle());
@@ -101,6 +103,7 @@ public class ArticleDetail extends AppCompatActivity {
         comment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (articleDetail == null) return;
                 Intent i = new Intent(ArticleDetail.this, Activity_CommentList.class);
                 i.putExtra("url", "http://www.studyportal.example/articles/" + articleDetail.getUrl() + ".aspx");
                 i.putExtra("name", articleDetail.getTitle());
@@ -148,7 +151,7 @@ public class ArticleDetail extends AppCompatActivity {
                     Glide.with(getApplicationContext()).load(memImgUrl).into(memImg);
                 }
 
-                webView.loadData(articleDetail.getDetails(), "text/html" ,"UTF-8");
+                webView.loadDataWithBaseURL(null, articleDetail.getDetails(), "text/html" ,"UTF-8", null);
 
                 callWebserviceForCommentsCount(articleDetail.getUrl());
             }

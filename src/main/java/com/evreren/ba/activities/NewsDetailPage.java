@@ -110,7 +110,7 @@ public class NewsDetailPage extends AppCompatActivity {
         img.setVisibility(View.VISIBLE);
         title.setText(StaticData.newsDataList.get(position).getShortDescription());
         date.setText(StaticData.newsDataList.get(position).getDate());
-        details.loadData(StaticData.newsDataList.get(position).getLongDescription(), "text/html", "UTF-8");
+        details.loadDataWithBaseURL(null, StaticData.newsDataList.get(position).getLongDescription(), "text/html", "UTF-8", null);
 
 
         commentsCounter = findViewById(R.id.commentCounterTv);

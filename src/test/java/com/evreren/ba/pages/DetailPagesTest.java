@@ -4,6 +4,7 @@ import static com.evreren.ba.TestSupport.store;
 import static com.evreren.ba.TestSupport.waitFor;
 import static com.evreren.ba.pages.AdmissionCommentsTest.comment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,7 +56,7 @@ public class DetailPagesTest extends AppTest {
         String url = "http://www.studyportal.example/news/results-announced.aspx";
         store().table("news").add(JsonParser.parseString("{id:501,Heading:'Results announced',Date:'2024-06-10',"
                 + "LargeImage:'http://media.portal.example/n.jpg',ShortDescription:'BA results are out',"
-                + "LongDescription:'<p>Check online.</p>',NewsUrl:'" + url + "'}").getAsJsonObject());
+                + "LongDescription:'<p>Check online: 100% of #1 results.</p>',NewsUrl:'" + url + "'}").getAsJsonObject());
         comment(url, "Sara Khan", "Congrats all");
         comment(url, "Ali Raza", "Passed!");
         StaticData.newsDataList.clear();
@@ -64,7 +65,7 @@ public class DetailPagesTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailPage.class).putExtra("position", 0);
         NewsDetailPage a = Robolectric.buildActivity(NewsDetailPage.class, intent).setup().get();
         assertEquals("BA results are out", text(a, R.id.articleTitle));
-        assertEquals("<p>Check online.</p>", shadowOf((WebView) a.findViewById(R.id.articleDetail)).getLastLoadData().data);
+        assertEquals("<p>Check online: 100% of #1 results.</p>", shadowOf((WebView) a.findViewById(R.id.articleDetail)).getLastLoadDataWithBaseURL().data);
         waitFor(() -> a.findViewById(R.id.commentCounterTv).getVisibility() == View.VISIBLE);
         assertEquals("2", text(a, R.id.commentCounterTv));
         a.findViewById(R.id.pastPapersDetailComment).performClick();
@@ -74,7 +75,7 @@ public class DetailPagesTest extends AppTest {
     @Test
     public void articleOpenedFromTheDashboardLoadsFromTheServer() {
         store().table("articles").add(JsonParser.parseString("{id:777,date:'2024-06-01',title:'How to revise',"
-                + "details:'<p>Plan weekly.</p>',member:'Hina',category:'Study Tips',img:'',memImg:'',url:'how-to-revise'}").getAsJsonObject());
+                + "details:'<p>Plan weekly: 100% #focus.</p>',member:'Hina',category:'Study Tips',img:'',memImg:'',url:'how-to-revise'}").getAsJsonObject());
         String page = "http://www.studyportal.example/articles/how-to-revise.aspx";
         comment(page, "Sara Khan", "Good plan");
 
@@ -84,9 +85,21 @@ public class DetailPagesTest extends AppTest {
         waitFor(() -> a.findViewById(R.id.commentCounterTv).getVisibility() == View.VISIBLE);
         assertEquals("How to revise", text(a, R.id.articleDetailTitle));
         assertEquals("Study Tips", text(a, R.id.articleDetailCategory));
+        assertEquals("<p>Plan weekly: 100% #focus.</p>", shadowOf((WebView) a.findViewById(R.id.articleDetailWebView)).getLastLoadDataWithBaseURL().data);
         assertEquals("1", text(a, R.id.commentCounterTv));
         a.findViewById(R.id.articleDetailComment).performClick();
         assertOpensComments(a, page, "How to revise");
+    }
+
+    @Test
+    public void articleThatDidNotLoadIgnoresShareAndComments() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetail.class)
+                .putExtra("id", 778).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        ArticleDetail a = Robolectric.buildActivity(ArticleDetail.class, intent).setup().get();
+        waitFor(() -> "Requested resource not found".equals(ShadowToast.getTextOfLatestToast()));
+        a.findViewById(R.id.articleDetailShare).performClick();
+        a.findViewById(R.id.articleDetailComment).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     @Test
@@ -94,10 +107,10 @@ public class DetailPagesTest extends AppTest {
         String url = "http://www.portal.example/intro/ba-economics.aspx";
         comment(url, "Ali Raza", "Is it hard?");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_IntroDetails.class)
-                .putExtra("htmlData", "<h1>Economics</h1><p>Micro &amp; macro</p>").putExtra("url", url).putExtra("name", "BA Economics");
+                .putExtra("htmlData", "<h1>Economics</h1><p>Micro &amp; macro, it's 100%</p>").putExtra("url", url).putExtra("name", "BA Economics");
         Activity_IntroDetails a = Robolectric.buildActivity(Activity_IntroDetails.class, intent).setup().get();
         assertEquals("BA Economics", a.getSupportActionBar().getTitle());
-        assertEquals("Economics Micro &amp; macro", shadowOf((WebView) a.findViewById(R.id.articleDetail)).getLastLoadData().data);
+        assertEquals("Economics Micro &amp; macro, it&#39;s 100%", shadowOf((WebView) a.findViewById(R.id.articleDetail)).getLastLoadDataWithBaseURL().data);
         waitFor(() -> a.findViewById(R.id.commentCounterTv).getVisibility() == View.VISIBLE);
         assertEquals("1", text(a, R.id.commentCounterTv));
         a.findViewById(R.id.commnetsIv).performClick();
