@@ -25,6 +25,8 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase(context: Context): AppDatabase {
             // Creation runs under the companion's lock.
             return INSTANCE ?: synchronized(this) {
+                // another thread may have built it while this one waited for the lock
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                         context,
                         AppDatabase::class.java,
