@@ -103,6 +103,7 @@ public class ResultCardActivity extends AppCompatActivity {
                         public void onError() {
                             progressDialog.dismiss();
                             result_img.setVisibility(View.VISIBLE);
+                            imagePb.setVisibility(View.GONE);
                             // On a load error, the app logo takes the place of the result image.
                             result_img.setImageResource(R.drawable.ba_app_logo);
                         }
@@ -111,6 +112,8 @@ public class ResultCardActivity extends AppCompatActivity {
         else
         {
             result_img.setImageResource(R.drawable.ba_app_logo);
+            result_img.setVisibility(View.VISIBLE);
+            imagePb.setVisibility(View.GONE);
             progressDialog.dismiss();
         }
         viewAnswer.setOnClickListener(new View.OnClickListener() {
@@ -250,8 +253,9 @@ public class ResultCardActivity extends AppCompatActivity {
                     // it leaves successful false.
                     successful=true;
             } catch (Exception e) {
-                Log.e("Error1",e.getMessage());
-                error=e.getMessage();
+                Log.e("Error1", String.valueOf(e));
+                // An exception without a message leaves the empty string (the generic message)
+                error = e.getMessage() != null ? e.getMessage() : "";
             } finally {
                 // Each resource is closed in its own guard, so a failed close cannot skip the ones
                 // after it.

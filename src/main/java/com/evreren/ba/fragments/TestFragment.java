@@ -524,7 +524,9 @@ public class TestFragment extends Fragment implements View.OnClickListener {
         StaticData.setGainedMarks=gainedMarks;
         StaticData.setTotalMarks=totalmarks;
 
-        // Unanswered questions are sent as -1
+        // Unanswered questions are sent as -1; both lists are rebuilt on every save
+        attemptedList = "";
+        questionsList = "";
         for(AnswersDS Listanswers:selectedChoice){
 
             if(Listanswers.getSortOrder()!="")
@@ -569,7 +571,10 @@ public class TestFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(int statuscode, Header[] header, String response) {
-
+                // The user may have left the screen (window and dialog gone) before the answer came
+                if (getActivity() == null) {
+                    return;
+                }
                 if(progressDialog != null){
                     progressDialog.dismiss();
                 }
@@ -588,7 +593,10 @@ public class TestFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(int statuscode, Header[] header, String response, Throwable throwable) {
-
+                // The user may have left the screen (window and dialog gone) before the answer came
+                if (getActivity() == null) {
+                    return;
+                }
                 if(progressDialog != null){
                     progressDialog.dismiss();
                 }
@@ -636,7 +644,10 @@ public class TestFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(int statuscode, Header[] header, String response) {
-
+                // The user may have left the screen (window and dialog gone) before the answer came
+                if (getActivity() == null) {
+                    return;
+                }
                 if(progressDialog != null){
                     progressDialog.dismiss();
                 }
@@ -655,7 +666,10 @@ public class TestFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(int statuscode, Header[] header, String response, Throwable throwable) {
-
+                // The user may have left the screen (window and dialog gone) before the answer came
+                if (getActivity() == null) {
+                    return;
+                }
                 if(progressDialog != null){
                     progressDialog.dismiss();
                 }

@@ -43,6 +43,8 @@ public class TimerFragment extends DialogFragment {
     TextView tvHeader, tvSeconds, tvQuestions, tvMarks, tvDuration;
     ImageView ivHeader;
     ProgressDialog progressDialog;
+    // The running wait, cancelled when the view goes so it cannot fire on a detached fragment
+    CountDownTimer timer;
 
     String title, image, chapters;
 
@@ -87,7 +89,9 @@ public class TimerFragment extends DialogFragment {
 
         countDown();
 
-        // Back key events that reach this view are consumed so they do not close the countdown.
+        // Back does not close the countdown: the dialog is not cancelable, and back key events
+        // that reach this view are consumed.
+        setCancelable(false);
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
@@ -116,7 +120,7 @@ public class TimerFragment extends DialogFragment {
         }
 
 
-        CountDownTimer timer = new CountDownTimer(10000, 1000) {
+        timer = new CountDownTimer(10000, 1000) {
             @Override
             public void onTick(long l) {
                 // Integer division truncates, so 9,999 ms remaining shows as 9; the singular form
@@ -152,13 +156,15 @@ public class TimerFragment extends DialogFragment {
                             .setIcon(android.R.drawable.ic_dialog_alert)
                             .setTitle("Question Not Loaded!")
                             .setMessage("Data is not Loaded yet! Please try again")
+                            // The countdown cannot be closed by back, so one of the two answers is needed
+                            .setCancelable(false)
                             .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
-                                    // The second wait also lasts 10 seconds. It opens the test
-                                    // only if data has loaded, and does nothing further if it has
-                                    // not.
-                                    CountDownTimer timer = new CountDownTimer(10000, 1000) {
+                                    // The second wait also lasts 10 seconds. Then, as after the
+                                    // first, questions open the test and finish the host; no
+                                    // questions close this dialog.
+                                    timer = new CountDownTimer(10000, 1000) {
                                         @Override
                                         public void onTick(long l) {
                                             long seconds = l / 1000;
@@ -171,9 +177,12 @@ public class TimerFragment extends DialogFragment {
 
                                         @Override
                                         public void onFinish() {
-                                            if (isDataLoaded) {
+                                            if (isDataLoaded && !StaticData.QuestionsList.isEmpty()) {
                                                 Intent intent = new Intent(getActivity(), TestActivity.class);
                                                 startActivity(intent);
+                                                getActivity().finish();
+                                            } else {
+                                                dismiss();
                                             }
                                         }
                                     }.start();
@@ -322,6 +331,14 @@ public class TimerFragment extends DialogFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     /**

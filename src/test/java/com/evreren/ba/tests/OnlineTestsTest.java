@@ -32,6 +32,7 @@ import com.evreren.ba.dataStructures.WebDataTest;
 import com.evreren.ba.fragments.ExtendFragment;
 import com.evreren.ba.fragments.IntroSectionFragment;
 import com.evreren.ba.fragments.RecentScoreFragment;
+import com.evreren.ba.fragments.TimerFragment;
 import com.evreren.ba.onlinePrepration.test.prep.TestActivity;
 import com.evreren.ba.utils.Constants;
 import com.evreren.ba.utils.TinyDB;
@@ -139,10 +140,42 @@ public class OnlineTestsTest extends AppTest {
         ClassTestActivity a = classTest().get();
         assertEquals("2 Questions, 4 Marks, 1 Minutes", ((TextView) a.findViewById(R.id.tvClassTestDetail)).getText().toString());
         a.findViewById(R.id.btnStartTest).performClick();
+        until(() -> dialog(a, TimerFragment.class) != null && dialog(a, TimerFragment.class).getDialog() != null);
+        dialog(a, TimerFragment.class).getDialog().onBackPressed(); // back does not close the countdown
         until(() -> StaticData.QuestionsList.size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(TestActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void theCountdownOfARecreatedScreenAloneStartsTheTest() {
+        addQuestions();
+        ActivityController<ClassTestActivity> c = classTest();
+        c.get().findViewById(R.id.btnStartTest).performClick();
+        until(() -> StaticData.QuestionsList.size() == 2);
+        c.recreate(); // a rotation: the countdown of the old screen must not fire on it
+        ClassTestActivity a = c.get();
+        until(() -> StaticData.QuestionsList.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(TestActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void questionsLoadedDuringTheSecondWaitStartTheTest() {
+        addQuestions();
+        ClassTestActivity a = classTest().get();
+        synchronized (TestSupport.store()) { // the stand-in answers only once the first wait is over
+            a.findViewById(R.id.btnStartTest).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+            until(() -> latestTitle().equals("Question Not Loaded!"));
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        until(() -> StaticData.QuestionsList.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(TestActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
     }
 
@@ -203,6 +236,48 @@ public class OnlineTestsTest extends AppTest {
         c.pause().resume();
         int green = ContextCompat.getColor(a, R.color.lightgreen);
         assertEquals(green, ((ColorDrawable) a.findViewById(R.id.tvChoice1).getBackground()).getColor());
+    }
+
+    @Test
+    public void aSecondSaveSendsEachAnswerOnce() {
+        addQuestions();
+        table("questions").add(row("{ID:9100,SubjectID:'31',ChapterID:'0',Type:1,Marks:2,Description:'1+1 is',"
+                + "Answers:[{ID:8,Description:'2',Correct:true},{ID:9,Description:'3'},{ID:10,Description:'4'}]}"));
+        StaticData.QuestionsList.addAll(new Gson().fromJson("{Questions:[" + javaQuestion(9100, 2, "1+1 is", 1, "2", "3", "4") + "]}",
+                WebDataTest.class).Questions); // three questions, the first of them this one
+        TestActivity a = testScreen(0.05f).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        until(() -> latestTitle().equals("Time's Up"));
+        AlertDialog timeUp = ShadowAlertDialog.getLatestAlertDialog();
+        a.findViewById(R.id.ivNext).performClick();
+        a.findViewById(R.id.tvChoice2).performClick(); // question 2 answered, 1 and 3 not
+        a.findViewById(R.id.ivSubmit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TestSupport.started(a, ResultCardActivity.class);
+        timeUp.getButton(AlertDialog.BUTTON_POSITIVE).performClick(); // the time-up dialog saves again
+        TestSupport.started(a, ResultCardActivity.class);
+        java.util.List<JsonObject> saves = TestSupport.store().where("savedResults", "TestUrl", URL);
+        assertEquals(2, saves.size());
+        for (JsonObject saved : saves) {
+            assertEquals(2, saved.get("ObtainMarks").getAsInt());
+            assertEquals(6, saved.get("TotalMarks").getAsInt());
+        }
+    }
+
+    @Test
+    public void leavingBeforeTheSaveAnswersIsNoCrash() {
+        addQuestions();
+        ActivityController<TestActivity> c = testScreen(5);
+        c.get().findViewById(R.id.ivSubmit).performClick();
+        synchronized (TestSupport.store()) { // the stand-in answers only once the screen is gone
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // the save is sent
+            c.pause().stop().destroy();
+        }
+        until(() -> !TestSupport.store().where("savedResults", "TestUrl", URL).isEmpty());
+        long end = System.currentTimeMillis() + 1500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > end); // the answer arrives meanwhile
+        assertNull(shadowOf(c.get()).getNextStartedActivity());
     }
 
     @Test
