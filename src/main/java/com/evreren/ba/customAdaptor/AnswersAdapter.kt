@@ -104,8 +104,13 @@ class AnswersAdapter(
     inner class AnswerVH(val view: View) : RecyclerView.ViewHolder(view), ViewBinder<Answers> {
 
         private val mOption = view.findViewById<RadioButton>(R.id.option)
+        // The layout's own look, put back on every bind before any marking
+        private val defaultBackground = mOption.background
+        private val defaultTextColors = mOption.textColors
 
         override fun bind(item: Answers) {
+            mOption.background = defaultBackground
+            mOption.setTextColor(defaultTextColors)
 
             if (item.answerDescription.isNullOrEmpty()) {
                 // The fallback label comes from the row position, so the third row shows "(C)".

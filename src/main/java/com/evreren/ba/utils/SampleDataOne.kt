@@ -268,11 +268,11 @@ object SampleDataOne {
             // The fifth argument switches to 12 for the rest of the list. This is the only entry
             // in the list with the eight-argument form, adding a second shared value of 12 after
             // the second page name.
-            interPart2Subjects.add(Subject(49, "Physical Education", "https://media.testprep.example/images/brainup-app/physical-education-urdu-medium-12th.jpg", "physical-education-fa-part-2-" + file, 12, 189, "islamiat-elective-fa-part-2-" + file, 12))
+            interPart2Subjects.add(Subject(49, "Physical Education", "https://media.testprep.example/images/brainup-app/physical-education-urdu-medium-12th.jpg", "physical-education-fa-part-2-" + file, 12, 189, "physical-education-english-medium-fa-part-2-" + file, 12))
             interPart2Subjects.add(Subject(61, "Persian", "https://media.testprep.example/images/brainup-app/persion-12th.jpg", "persian-fa-part-2-" + file, 12))
             // The second id, 191, pairs with the English-medium page name. The first id, 53, pairs
             // with the other page name.
-            interPart2Subjects.add(Subject(53, "Education", "", "ducation-fa-part-2-" + file, 12, 191, "education-english-medium-fa-part-2-" + file))
+            interPart2Subjects.add(Subject(53, "Education", "", "education-fa-part-2-" + file, 12, 191, "education-english-medium-fa-part-2-" + file))
             interPart2Subjects.add(Subject(54, "Islamic History", "", "islamic-history-fa-part-2-" + file, 12))
 
             interPart2Subjects.add(Subject(48, "Psychology", "", "psychology-fa-part-2-" + file, 12))

@@ -280,7 +280,10 @@ class McqsTestFragment : Fragment(), FragmentsOnBackPressed {
                 "See Result"
             ) { dialogInterface, _ ->
                 dialogInterface.dismiss()
-                listener?.onTestFinish(chapterObj)
+                // The answers given are submitted as the submit button does; with none there is
+                // nothing to save, and the answers are shown at once.
+                mViewModel.setAttemptedQuestionsAnswersIds(questionsList)
+                if (mViewModel.isAnyAttempted()) submitTest(mSubmitQuestions) else listener?.onTestFinish(chapterObj)
             }
             .create().show()
     }

@@ -53,6 +53,8 @@ class QuizSummaryFragment : Fragment() {
         // When chapterObj is null, the view model dereferences subject with !!, so it must be set
         // by then.
         subject = TestActivity.subject
+        // An earlier quiz's details must not start this one before its own have loaded.
+        SharedData.testDetail = null
     }
 
     override fun onCreateView(

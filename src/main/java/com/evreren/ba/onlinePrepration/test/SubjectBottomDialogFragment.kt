@@ -26,9 +26,22 @@ import com.evreren.ba.onlinePrepration.test.prep.TestActivity
  * Bottom sheet listing the subjects of one class. Tapping a subject opens TestActivity directly,
  * or first shows a medium picker when the subject also has an English-medium version.
  */
-class SubjectBottomDialogFragment(private val subjects: List<Subject>, private val mClas: Clas) :
-        BottomSheetDialogFragment() {
+class SubjectBottomDialogFragment() : BottomSheetDialogFragment() {
 
+    /**
+     * The subjects and the class travel in the arguments, so the framework can recreate the sheet
+     * (rotation, restored process) with the no-argument constructor.
+     */
+    constructor(subjects: List<Subject>, mClas: Clas) : this() {
+        arguments = Bundle().apply {
+            putSerializable("subjects", ArrayList(subjects))
+            putSerializable("clasObj", mClas)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val subjects: List<Subject> get() = requireArguments().getSerializable("subjects") as List<Subject>
+    private val mClas: Clas get() = requireArguments().getSerializable("clasObj") as Clas
 
     private lateinit var mBlankArea: View
     private lateinit var mClassContainer: LinearLayout

@@ -102,9 +102,15 @@ class SubjectCommentsAdapter : PagedListAdapter<Comment, RecyclerView.ViewHolder
     }
 
     fun setState(state: RequestState) {
+        val hadFooter = hasFooter()
         this.state = state
-        // The footer comes after the header and the paged items.
-        notifyItemChanged(super.getItemCount() + 1)
+        // The footer comes after the header and the paged items; it is removed or inserted when
+        // the new state drops or brings it, so the row count stays in step with getItemCount.
+        when {
+            hadFooter && !hasFooter() -> notifyItemRemoved(super.getItemCount() + 1)
+            !hadFooter && hasFooter() -> notifyItemInserted(super.getItemCount() + 1)
+            else -> notifyItemChanged(super.getItemCount() + 1)
+        }
     }
 
     private fun initView(resId: Int, parent: ViewGroup): View {

@@ -4,6 +4,7 @@ import static com.evreren.ba.TestSupport.until;
 import static com.evreren.ba.TestSupport.table;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -12,14 +13,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evreren.ba.AppTest;
 import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
+import com.evreren.ba.KotlinClasses.RequestState;
 import com.evreren.ba.activities.ResultCardActivity;
 import com.evreren.ba.dataStructures.onilineprep_model.Clas;
 import com.evreren.ba.dataStructures.onilineprep_model.Subject;
@@ -27,6 +31,7 @@ import com.evreren.ba.fragments.ClassesFragment;
 import com.evreren.ba.onlinePrepration.test.ChapterDetailFragment;
 import com.evreren.ba.onlinePrepration.test.SharedData;
 import com.evreren.ba.onlinePrepration.test.SubjectBottomDialogFragment;
+import com.evreren.ba.onlinePrepration.test.SubjectCommentsAdapter;
 import com.evreren.ba.onlinePrepration.test.prep.TestActivity;
 import com.evreren.ba.utils.Constants;
 import com.evreren.ba.utils.SampleDataOne;
@@ -40,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,14 +127,32 @@ public class OnlinePrepTest extends AppTest {
         Subject sent = (Subject) next.getSerializableExtra("subjectObj");
         assertEquals(SampleDataOne.INSTANCE.getInterPart1Subjects().get(0).getTitle(), sent.getTitle());
         assertEquals("11", ((Clas) next.getSerializableExtra("clasObj")).getTitle());
+
+        // part 2: Education opens its own page
+        TinyDB.getInstance(app).putString(Constants.StudyClass, "46");
+        AppCompatActivity b = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        b.getSupportFragmentManager().beginTransaction().add(android.R.id.content, ClassesFragment.Companion.newInstance()).commitNow();
+        RecyclerView part2 = b.findViewById(R.id.subjects_rv);
+        int education = indexOf(SampleDataOne.INSTANCE.getInterPart2Subjects(), "Education");
+        part2.scrollToPosition(education);
+        click(part2, education);
+        assertEquals("education-fa-part-2-12th-class-mcqs.aspx", ((Subject) shadowOf(b).getNextStartedActivity().getSerializableExtra("subjectObj")).getUrl());
+    }
+
+    private static int indexOf(java.util.List<Subject> subjects, String title) {
+        for (int i = 0; i < subjects.size(); i++) if (subjects.get(i).getTitle().equals(title)) return i;
+        throw new AssertionError(title);
     }
 
     @Test
     public void bottomSheetAsksForTheMediumOfATwoMediumSubject() {
         Subject both = new Subject(10, "Physics", "", "urdu-physics.aspx", 4, 11, "english-physics.aspx", 5);
+        java.util.List<Subject> part2 = SampleDataOne.INSTANCE.getInterPart2Subjects();
+        Subject physicalEducation = part2.get(indexOf(part2, "Physical Education"));
         Clas clas = SampleDataOne.INSTANCE.getClassesList().get(0);
-        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        SubjectBottomDialogFragment sheet = new SubjectBottomDialogFragment(Arrays.asList(both), clas);
+        ActivityController<AppCompatActivity> c = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity a = c.get();
+        SubjectBottomDialogFragment sheet = new SubjectBottomDialogFragment(Arrays.asList(both, physicalEducation), clas);
         sheet.show(a.getSupportFragmentManager(), "subjects");
         until(() -> sheet.getView() != null);
         click(sheet.getView().findViewById(R.id.subjects_rv), 0);
@@ -138,6 +162,16 @@ public class OnlinePrepTest extends AppTest {
         assertEquals(11, sent.getId());
         assertEquals("english-physics.aspx", sent.getUrl());
         assertEquals(5, sent.getClassId());
+
+        // a rotation recreates the sheet with its subjects; the English-medium part 2 Physical Education
+        c.recreate();
+        SubjectBottomDialogFragment again = (SubjectBottomDialogFragment) c.get().getSupportFragmentManager().findFragmentByTag("subjects");
+        until(() -> again.getView() != null);
+        click(again.getView().findViewById(R.id.subjects_rv), 1);
+        again.getView().findViewById(R.id.btn_english_medium).performClick();
+        sent = (Subject) shadowOf(c.get()).getNextStartedActivity().getSerializableExtra("subjectObj");
+        assertEquals(189, sent.getId());
+        assertEquals("physical-education-english-medium-fa-part-2-12th-class-mcqs.aspx", sent.getUrl());
     }
 
     @Test
@@ -148,6 +182,18 @@ public class OnlinePrepTest extends AppTest {
         until(() -> comments.getAdapter().getItemCount() >= 2);
         until(() -> comments.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Nice subject", ((TextView) comments.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.comment_body)).getText().toString());
+        // the footer row comes and goes with the load state, and the list is told so
+        SubjectCommentsAdapter adapter = (SubjectCommentsAdapter) comments.getAdapter();
+        int[] rows = {adapter.getItemCount()};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { rows[0] = adapter.getItemCount(); }
+            @Override public void onItemRangeInserted(int start, int count) { rows[0] += count; }
+            @Override public void onItemRangeRemoved(int start, int count) { rows[0] -= count; }
+        });
+        for (RequestState state : new RequestState[] {RequestState.LOADING, RequestState.DONE, RequestState.ERROR, RequestState.DONE}) {
+            adapter.setState(state);
+            assertEquals(adapter.getItemCount(), rows[0]);
+        }
 
         EditText box = a.findViewById(R.id.comment_msg);
         a.findViewById(R.id.img_comment_submit).performClick();
@@ -200,6 +246,37 @@ public class OnlinePrepTest extends AppTest {
                 && "Time Up".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> a.findViewById(R.id.view_question_fl) != null);
+    }
+
+    @Test
+    public void timeUpSubmitsTheAnswersGiven() {
+        TestActivity a = mcqsTest();
+        click(a.findViewById(R.id.radio_btn_rv), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Time Up".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> a.findViewById(R.id.view_question_fl) != null);
+        assertEquals(1, SharedData.INSTANCE.getTestResult().getObtainMarks());
+        assertEquals(ResultCardActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void prepModeWithOneQuestionHidesBothArrowsAndMarksOnlyTheLatestChoice() {
+        table("questions").removeIf(q -> q.get("ID").getAsInt() == 8012);
+        TestActivity a = chapterDetail();
+        a.findViewById(R.id.btn_prep_mode).performClick();
+        until(() -> a.findViewById(R.id.prep_question_fl) != null && text(a, R.id.txt_questions_no).equals("Question 1 of 1"));
+        assertEquals(View.GONE, a.findViewById(R.id.img_previous_question).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.img_next_question).getVisibility());
+
+        RecyclerView answers = a.findViewById(R.id.radio_btn_rv);
+        click(answers, 0); // wrong
+        click(answers, 1); // right: the first row loses its wrong marking
+        until(() -> ((RadioButton) answers.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.option)).isChecked());
+        RadioButton first = answers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.option);
+        assertEquals(ContextCompat.getColor(a, R.color.black), first.getCurrentTextColor());
+        assertTrue(first.getBackground() == null || shadowOf(first.getBackground()).getCreatedFromResId() != R.drawable.bg_wrong_answer);
     }
 
     @Test

@@ -124,7 +124,7 @@ class PrepModeFragment : Fragment() {
 
         if (position > questionsList.size - 2) {
             mNext.visibility = View.GONE
-            mPrevious.visibility = View.VISIBLE
+            mPrevious.visibility = if (position < 1) View.GONE else View.VISIBLE
         } else
             mNext.visibility = View.VISIBLE
 
@@ -154,13 +154,16 @@ class PrepModeFragment : Fragment() {
 
     private fun initViewModel() {
         mViewModel = ViewModelProviders.of(this).get(PrepModeViewModel::class.java)
+        // Observed for the view's life: a recreated view adds one new observer, which gets the
+        // last value again.
         mViewModel.questionsLiveData.observe(
-            this,
+            viewLifecycleOwner,
             Observer { responseLiveData ->
 
                 if (responseLiveData.body != null) {
-                    // Questions are appended to the list, then the first one is shown at index 0
-                    // with a forward slide.
+                    // The list is refilled with the questions, then the first one is shown at
+                    // index 0 with a forward slide.
+                    questionsList.clear()
                     questionsList.addAll(responseLiveData.body!!.questions)
                     if (questionsList.isNotEmpty()) {
                         mNoDataFound.visibility = View.GONE
