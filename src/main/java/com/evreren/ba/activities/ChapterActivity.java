@@ -93,8 +93,10 @@ public class ChapterActivity extends AppCompatActivity {
         ivRecentScore = (ImageView) footerViewChapters.findViewById(R.id.ivRecentScore);
         ivUserComments = (ImageView) footerViewChapters.findViewById(R.id.ivUserComments);
 
-        lvChapters.addHeaderView(headerViewChapters);
-        lvChapters.addFooterView(footerViewChapters);
+        // Header and footer are no data rows: not selectable, so a tap on them never reaches the
+        // item handler below, which reads the data list at position - 1
+        lvChapters.addHeaderView(headerViewChapters, null, false);
+        lvChapters.addFooterView(footerViewChapters, null, false);
 
         imagee = getIntent().getStringExtra("Image");
         titlee = getIntent().getStringExtra("Title");
