@@ -50,7 +50,6 @@ object MySampleData {
         classes.add(Clas("GK", listOf(ClassDetail(25, "General Knowledge", "http://www.quizportal.example/online-test/general-knowledge-test-preparation.aspx"))))
         classes.add(Clas("CSS", listOf(ClassDetail(18, "CSS Screening Test", "http://www.quizportal.example/online-test/css-test-preparation.aspx"))))
         classes.add(Clas("NAT-I", listOf(ClassDetail(16, "NAT-I", "http://www.quizportal.example/online-test/NAT-I-test-preparation.aspx"))))
-        classes.add(Clas("IQ", listOf(ClassDetail(23, "IQ", "http://www.quizportal.example/online-test/iq-test-preparation.aspx"))))
 
         var t = 0
         for (clas in classes) {

@@ -99,7 +99,7 @@ class ClassesFragment : Fragment() {
         val layoutManager = GridLayoutManager(activity, 3)
         mRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(
-                spanning, spacing,
+                layoutManager.spanCount, spacing,
                 includeEdge
             )
         )
