@@ -124,6 +124,9 @@ public class ChapterActivity extends AppCompatActivity {
         tvHeader.setText(titlee);
 
         list = new ArrayList<>();
+        // The list shows its header (test choice) and footer (start, scores, comments) only with an adapter
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_multiple_choice, list);
+        lvChapters.setAdapter(adapter);
 
         if (imagee != null) {
             imagee = imagee.replaceAll(" ", "%20");

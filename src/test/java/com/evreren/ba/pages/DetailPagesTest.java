@@ -4,6 +4,7 @@ import static com.evreren.ba.TestSupport.store;
 import static com.evreren.ba.TestSupport.waitFor;
 import static com.evreren.ba.pages.AdmissionCommentsTest.comment;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,7 @@ public class DetailPagesTest extends AppTest {
     public void chapterScreenShowsTheSubjectAndLeadsToItsComments() {
         ChapterActivity a = chapter("http://media.portal.example/english 1.png");
         assertEquals("English", text(a, R.id.tvChaptersHeader));
+        assertTrue(a.findViewById(R.id.bStartTest).isShown());
         a.findViewById(R.id.ivRecentScore).performClick();
         waitFor(() -> "No Recent Scores available".equals(ShadowToast.getTextOfLatestToast()));
         a.findViewById(R.id.ivUserComments).performClick();
