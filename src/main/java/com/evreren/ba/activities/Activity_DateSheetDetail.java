@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,6 +55,7 @@ import com.evreren.ba.javaClasses.DownloadImage;
 import cz.msebera.android.httpclient.Header;
 
 import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -373,7 +375,8 @@ public void CallWebserviceForResult() {
             }
         });
         webView.requestFocus();
-        webView.loadData(data, "text/html", "UTF-8");
+        // base64, so a '#' or '%' in the note is not read as part of a URL
+        webView.loadData(Base64.encodeToString(String.valueOf(data).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
     }
 
     public void CallWebserviceHtml() {
@@ -451,6 +454,15 @@ public void CallWebserviceForResult() {
                 new DownloadImage(this).execute(result);
 
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // the download asked for in checkPermissions starts once the permission dialog closes
+        if (requestCode == 1) {
+            new DownloadImage(this).execute(result);
         }
     }
 

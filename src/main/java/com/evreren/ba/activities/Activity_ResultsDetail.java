@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -43,6 +44,8 @@ import com.evreren.ba.dataStructures.WebData_ResultsDetail;
 import com.evreren.ba.fragments.Dialog_ResultDetail;
 
 import cz.msebera.android.httpclient.Header;
+
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -317,7 +320,8 @@ public class Activity_ResultsDetail extends AppCompatActivity {
         });
 
         webView.requestFocus();
-        webView.loadData(Jsoup.clean(data == null ? "" : data, Safelist.relaxed()), "text/html", "UTF-8");
+        // base64, so a '#' or '%' in the note is not read as part of a URL
+        webView.loadData(Base64.encodeToString(Jsoup.clean(data == null ? "" : data, Safelist.relaxed()).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
 
     }
 
@@ -354,6 +358,7 @@ public class Activity_ResultsDetail extends AppCompatActivity {
                     startActivity(intent);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(Activity_ResultsDetail.this, "Data not found", Toast.LENGTH_LONG).show();
                 }
             }
 

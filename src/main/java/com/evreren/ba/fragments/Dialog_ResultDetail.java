@@ -10,6 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ import com.evreren.ba.javaClasses.DownloadImage;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -239,13 +241,14 @@ public class Dialog_ResultDetail extends DialogFragment {
             }
         });
         webView.requestFocus();
-        webView.loadData(data, "text/html", "UTF-8");
+        // base64, so a '#' or '%' in the note is not read as part of a URL
+        webView.loadData(Base64.encodeToString(String.valueOf(data).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
     }
 
 
     /**
      * Requests only the permissions not yet granted, with request code 1. The download starts here
-     * only when nothing is missing.
+     * when nothing is missing, else once the permission dialog closes.
      */
     private void checkPermissions() {
 
@@ -277,6 +280,14 @@ public class Dialog_ResultDetail extends DialogFragment {
 
                 new DownloadImage(getActivity()).execute(result);
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1) {
+            new DownloadImage(getActivity()).execute(result);
         }
     }
 

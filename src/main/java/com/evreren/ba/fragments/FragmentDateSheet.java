@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,6 +50,7 @@ import com.evreren.ba.utils.TinyDB;
 
 import cz.msebera.android.httpclient.Header;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -216,7 +218,7 @@ public class FragmentDateSheet extends Fragment
 			params.put("ClassID", ClassID);
 			Log.e("boardID " , boardId + " classId" + ClassID);
 			AsyncHttpClient client = new AsyncHttpClient();
-			client.get("http://m.service.example/api/Result/resultservices.asmx/GetDateSheetDetail", params, new TextHttpResponseHandler()
+			client.get("https://m.service.example/api/Result/resultservices.asmx/GetDateSheetDetail", params, new TextHttpResponseHandler()
 			{
 
 				@Override
@@ -229,6 +231,8 @@ public class FragmentDateSheet extends Fragment
 				public void onSuccess(int statusCode, Header[] headers, String responseString) 
 				{
 					progressBar.setVisibility(View.GONE);
+					// the screen may have been left before the answer came
+					if (!isAdded()) return;
 
 					Gson gson = new Gson();
 					Log.e("Detail", responseString);
@@ -243,6 +247,7 @@ public class FragmentDateSheet extends Fragment
 				public void onFailure(int statusCode, Header[] headers, String responseString, Throwable arg3) 
 				{
 					progressBar.setVisibility(View.GONE);
+					if (!isAdded()) return;
 					if (statusCode == 404) {
 						Toast.makeText(getActivity(),
 								"Requested resource not found", Toast.LENGTH_LONG).show();
@@ -274,7 +279,7 @@ public class FragmentDateSheet extends Fragment
 		params.put("ClassID", ClassID);
 		Log.e("boardID " , boardId + " classId" + ClassID);
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get("http://m.service.example/api/Result/resultservices.asmx/GetResultDetail", params, new TextHttpResponseHandler()
+		client.get("https://m.service.example/api/Result/resultservices.asmx/GetResultDetail", params, new TextHttpResponseHandler()
 		{
 
 			@Override
@@ -287,6 +292,7 @@ public class FragmentDateSheet extends Fragment
 			public void onSuccess(int statusCode, Header[] headers, String responseString)
 			{
 				progressBar.setVisibility(View.GONE);
+				if (!isAdded()) return;
 
 				Gson gson = new Gson();
 				Log.e("Detail", responseString);
@@ -305,6 +311,7 @@ public class FragmentDateSheet extends Fragment
 			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable arg3)
 			{
 				progressBar.setVisibility(View.GONE);
+				if (!isAdded()) return;
 				if (statusCode == 404) {
 					Toast.makeText(getActivity(),
 							"Requested resource not found", Toast.LENGTH_LONG).show();
@@ -364,7 +371,8 @@ public class FragmentDateSheet extends Fragment
 			}});
 
 		webView.requestFocus();
-		webView.loadData(s, "text/html", "UTF-8");
+		// base64, so a '#' or '%' in the note is not read as part of a URL
+		webView.loadData(Base64.encodeToString(String.valueOf(s).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
 	}
 
 	public void CallWebserviceHtml()
@@ -377,7 +385,7 @@ public class FragmentDateSheet extends Fragment
 		params.put("Url",StaticData.webData_DatesheetDetail.Result.getPositionHolder());
 
 		AsyncHttpClient client = new AsyncHttpClient();
-		client.get("http://m.service.example/api/result/resultservices.asmx/GetPositionHolderByUrl", params, new TextHttpResponseHandler() {
+		client.get("https://m.service.example/api/result/resultservices.asmx/GetPositionHolderByUrl", params, new TextHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -389,6 +397,7 @@ public class FragmentDateSheet extends Fragment
 			{
 				if(pd != null)
 			        pd.dismiss();
+				if (!isAdded()) return;
 
 
 				try {
@@ -412,6 +421,7 @@ public class FragmentDateSheet extends Fragment
 			{
 				if(pd != null)
 			        pd.dismiss();
+				if (!isAdded()) return;
 
 
 				if (statusCode == 404) {
@@ -456,6 +466,15 @@ public class FragmentDateSheet extends Fragment
 						new DownloadImage(getActivity()).execute(result);
 
 		}
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults)
+	{
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		// the download asked for in checkPermissions starts once the permission dialog closes
+		if (requestCode == 1)
+			new DownloadImage(getActivity()).execute(result);
 	}
 
 

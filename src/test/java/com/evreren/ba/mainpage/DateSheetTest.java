@@ -10,8 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Environment;
+import android.util.Base64;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,20 +30,43 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /** B1: the INFO tab's date sheet of the chosen university; C3: an archive's detail dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class DateSheetTest extends AppTest {
 
     private static final String HOLDERS = "http://www.resultsportal.example/position holders/pu-ba-2024.jpg";
+    private static final String NOTE = "<p style=\"color:#c62828\">Pass rate 45%, <b>9:00 AM</b></p>";
 
     private static void givePositionHolder(int resultId) {
         JsonObject row = TestSupport.store().first("results", "ID", resultId);
         row.addProperty("PositionHolder", HOLDERS);
+    }
+
+    /** The note as a WebView reads what loadData gave it: base64, or else data-URL text ('#' ends it, '%' escapes). */
+    private static String shownNote(WebView w) {
+        ShadowWebView.LoadData d = shadowOf(w).getLastLoadData();
+        return "base64".equals(d.encoding) ? new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8)
+                : Uri.decode(d.data.split("#")[0]);
+    }
+
+    /** The user grants what the screen last asked for, and the system answers the screen. */
+    private static void grantAsked(MainPage_Activity a) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(MainPageFixture.app()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
     }
 
     private static FragmentDateSheet loadedDateSheet(MainPage_Activity a) {
@@ -51,13 +78,13 @@ public class DateSheetTest extends AppTest {
     @Test
     public void dateSheetLiveLinkAndPositionHolders() {
         givePositionHolder(1);
+        TestSupport.store().first("results", "ID", 1).addProperty("Note", NOTE);
         signIn(2, 25);
-        shadowOf(MainPageFixture.app()).grantPermissions(Manifest.permission.INTERNET,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainPage_Activity a = mainPage();
         View v = loadedDateSheet(a).getView();
 
         assertEquals("Punjab University BA Date Sheet 2024", ((TextView) v.findViewById(R.id.headingTv)).getText().toString());
+        assertEquals(NOTE, shownNote(v.findViewById(R.id.webviewDetail)));
         assertEquals("15 May 2024", ((TextView) v.findViewById(R.id.textView4)).getText().toString());
         ListView list = v.findViewById(R.id.listView);
         assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount());
@@ -68,7 +95,9 @@ public class DateSheetTest extends AppTest {
         assertEquals("Punjab University", web.getStringExtra("title"));
 
         assertEquals(View.VISIBLE, v.findViewById(R.id.positionHolderBt).getVisibility());
+        // the download asks for the permissions first and starts once the user grants them
         v.findViewById(R.id.positionHolderBt).performClick();
+        grantAsked(a);
         TestSupport.waitFor(() -> "Image Successfully Saved in Picture Folder".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "pu-ba-2024.jpg").length() > 0);
     }
@@ -76,6 +105,7 @@ public class DateSheetTest extends AppTest {
     @Test
     public void archiveRowOpensDetailDialog() {
         givePositionHolder(2);
+        TestSupport.store().first("results", "ID", 2).addProperty("Note", NOTE);
         signIn(2, 25);
         MainPage_Activity a = mainPage();
         ListView list = loadedDateSheet(a).getView().findViewById(R.id.listView);
@@ -85,6 +115,7 @@ public class DateSheetTest extends AppTest {
         Dialog_ResultDetail dialog = (Dialog_ResultDetail) a.getSupportFragmentManager().findFragmentByTag("html");
         View d = dialog.getView();
         assertEquals("Punjab University BA Date Sheet 2023", ((TextView) d.findViewById(R.id.headingTv)).getText().toString());
+        assertEquals(NOTE, shownNote(d.findViewById(R.id.webviewDetail)));
 
         shadowOf(MainPageFixture.app()).grantPermissions(Manifest.permission.INTERNET,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -94,5 +125,18 @@ public class DateSheetTest extends AppTest {
 
         d.findViewById(R.id.ResultBt).performClick();
         assertEquals("http://www.resultsportal.example/datesheet/pu-ba-2023.aspx", started(a, Activity_Webview.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void leavingBeforeTheDateSheetComes() {
+        signIn(2, 25);
+        View v;
+        // the stand-in answers no request while its store is held
+        synchronized (TestSupport.store()) {
+            ActivityController<MainPage_Activity> c = Robolectric.buildActivity(MainPage_Activity.class).setup();
+            v = fragment(c.get(), FragmentDateSheet.class).getView();
+            c.pause().stop().destroy();
+        }
+        TestSupport.waitFor(() -> v.findViewById(R.id.progressBar).getVisibility() == View.GONE);
     }
 }
