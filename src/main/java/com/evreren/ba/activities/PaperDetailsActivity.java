@@ -175,6 +175,8 @@ public class PaperDetailsActivity extends AppCompatActivity implements View.OnCl
 
             if (StaticData.offlinemode) {
                 upp_menu.setVisibility(View.GONE);
+                // no page is loaded offline, so nothing else would close the dialog
+                pd.dismiss();
 
             } else {
                 if (pdfUrl == null) {

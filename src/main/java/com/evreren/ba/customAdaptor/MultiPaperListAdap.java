@@ -19,7 +19,7 @@ public class MultiPaperListAdap extends BaseAdapter {
     List<String> paperList = new ArrayList<>();
 
     public MultiPaperListAdap(Context context2, List<String> paperList2) {
-        this.context = context;
+        this.context = context2;
         this.paperList = paperList2;
         this.inflter = LayoutInflater.from(context2);
     }

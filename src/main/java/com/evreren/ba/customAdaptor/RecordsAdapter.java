@@ -71,11 +71,13 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.ViewHold
         // getImg must not return null. Spaces become %20.
         Url = Url.replaceAll(" ", "%20");
 
-        // An empty address skips the load, so the holder keeps whatever image it already shows.
+        // An empty address loads nothing, and clears what the recycled holder showed before.
         if (!Url.equals("")) {
             Glide.with(viewHolder.img.getContext()).load(Url)
                     .placeholder(R.drawable.ic_arrow_back_nav)
                     .into(viewHolder.img);
+        } else {
+            Glide.with(viewHolder.img.getContext()).clear(viewHolder.img);
         }
 
     }

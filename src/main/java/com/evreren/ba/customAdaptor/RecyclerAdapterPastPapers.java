@@ -47,8 +47,8 @@ public class RecyclerAdapterPastPapers extends RecyclerView.Adapter<RecyclerAdap
 
 
         String img = data.get(position).getImg();
-        // getImg must not return null. An empty image skips the load, and the holder keeps any
-        // earlier image.
+        // getImg must not return null. An empty image loads nothing, and clears any earlier image
+        // of the recycled holder.
         if (!img.equals("")) {
 
 
@@ -56,6 +56,8 @@ public class RecyclerAdapterPastPapers extends RecyclerView.Adapter<RecyclerAdap
             Url += img;
             Url = Url.replaceAll(" ", "%20");
             Glide.with(vh.img.getContext()).load(Url).into(vh.img);
+        } else {
+            Glide.with(vh.img.getContext()).clear(vh.img);
         }
 
 

@@ -201,6 +201,7 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
                 Bundle args3 = new Bundle();
                 args3.putString("Title", name);
                 args3.putString("Image", image);
+                customLecturesBottomSheetFrag.setArguments(args3);
                 customLecturesBottomSheetFrag.show(getFragmentManager(),"customLecturesBottomSheetFrag");
             }
 

@@ -204,8 +204,8 @@ public class SubjectListFrag extends Fragment
 
     /**
      * Shows a non-cancelable progress dialog. On success it stays open until AysncAddDataToDb
-     * finishes writing and dismisses it. On an error response or failure it is dismissed here and
-     * the settings link is shown again.
+     * finishes writing and dismisses it. On an error response or a failure (other than the cancel
+     * in onDestroy) it is dismissed here and the settings link is shown again.
      */
     private void getSubjectList(String classId, String boardId, String mediumId) {
 
@@ -238,6 +238,8 @@ public class SubjectListFrag extends Fragment
 
             @Override
             public void onFailure(Call<SubjectsDM> call, Throwable t) {
+                // a request cancelled in onDestroy is no network problem, and the screen is gone
+                if (call.isCanceled()) return;
                 Toast.makeText(getActivity(), "Network Problem", Toast.LENGTH_LONG).show();
                 progressDialog.dismiss();
                 tv_settings.setVisibility(View.VISIBLE);

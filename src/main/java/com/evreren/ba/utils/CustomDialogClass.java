@@ -66,6 +66,7 @@ public class CustomDialogClass extends Dialog implements DatabaseHandler.Downloa
     Button btn_cancelDownload;
     DatabaseHandler databaseHandler;
     String yearProgressBar = "";
+    int failedImages;
     OnDownloadComplete onDownloadComplete;
 
     /**
@@ -180,7 +181,8 @@ public class CustomDialogClass extends Dialog implements DatabaseHandler.Downloa
                                     Environment.DIRECTORY_PICTURES)).getAbsolutePath() + "/" +
                                     Uri.parse(groupsDM.getImageName()).getLastPathSegment();
                         } catch (Exception e) {
-                            // a failed download leaves the image path empty
+                            // a failed download leaves the image path empty, and is reported
+                            failedImages++;
                         } finally {
                             // The connection and streams are closed on both success and failure.
                             // Close errors are only printed.
@@ -244,12 +246,13 @@ public class CustomDialogClass extends Dialog implements DatabaseHandler.Downloa
 
         @Override
         protected void onPostExecute(Integer integer) {
-            // Closes the progress dialog before the success alert appears. Because the alert is
-            // not cancelable, only Ok reaches the listener.
+            // Closes the progress dialog before the alert appears. Because the alert is not
+            // cancelable, only Ok reaches the listener.
             CustomDialogClass.this.dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            builder.setTitle("Successful");
-            builder.setMessage("Your all papers are downloaded successfully ");
+            builder.setTitle(failedImages == 0 ? "Successful" : "Download incomplete");
+            builder.setMessage(failedImages == 0 ? "Your all papers are downloaded successfully "
+                    : "Papers not saved for offline use: " + failedImages);
             builder.setCancelable(false);
             builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                 @Override
@@ -308,7 +311,7 @@ public class CustomDialogClass extends Dialog implements DatabaseHandler.Downloa
     }
 
     /**
-     * Receives "OK" once the user confirms the success alert.
+     * Receives "OK" once the user confirms the alert.
      */
     public interface OnDownloadComplete {
 

@@ -6,8 +6,12 @@ import static com.evreren.ba.mainpage.MainPageFixture.layout;
 import static com.evreren.ba.mainpage.MainPageFixture.mainPage;
 import static com.evreren.ba.mainpage.MainPageFixture.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +21,7 @@ import com.evreren.ba.R;
 import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
 import com.evreren.ba.activities.TopicsActivity;
+import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.fragments.CustomLecturesBottomSheetFrag;
 import com.evreren.ba.fragments.LecturesFragment;
 
@@ -37,6 +42,15 @@ public class LecturesTest extends AppTest {
         layout(grid);
         TextView first = grid.getChildAt(0).findViewById(R.id.listItemTxt);
         assertEquals("English", first.getText().toString());
+
+        // a subject without an image, bound to a holder that showed another subject's picture, shows none of it
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(1);
+        ImageView picture = holder.itemView.findViewById(R.id.listItemImg);
+        TestSupport.until(() -> shadowOf(picture.getDrawable()).getCreatedFromResId() == -1);
+        Drawable loaded = picture.getDrawable();
+        StaticData.SubjectsStudy.get(0).setImg("");
+        grid.getAdapter().bindViewHolder(holder, 0);
+        assertNotSame(loaded, picture.getDrawable());
 
         grid.getChildAt(0).performClick();
         TestSupport.waitFor(() -> fragment(a, CustomLecturesBottomSheetFrag.class) != null

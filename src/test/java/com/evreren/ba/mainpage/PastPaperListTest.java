@@ -24,6 +24,7 @@ import com.evreren.ba.TestSupport;
 import com.evreren.ba.activities.MainPage_Activity;
 import com.evreren.ba.activities.MultiPastPaperActivity;
 import com.evreren.ba.activities.PaperDetailsActivity;
+import com.evreren.ba.dataStructures.StaticData;
 import com.evreren.ba.fragments.SubjectListFrag;
 import com.evreren.ba.fragments.past_papers_new_format.PastPapersListFragment;
 
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -89,6 +91,18 @@ public class PastPaperListTest extends AppTest {
         viewer.findViewById(R.id.download).performClick();
         TestSupport.waitFor(() -> "Saved in Downloads".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "english-b-2023.jpg").length() > 0);
+    }
+
+    @Test
+    public void offlineViewerWithoutSavedPaperIsNotBlocked() {
+        StaticData.offlinemode = true;
+        try {
+            Intent paper = new Intent(MainPageFixture.app(), PaperDetailsActivity.class).putExtra("URL", ENGLISH_B);
+            Robolectric.buildActivity(PaperDetailsActivity.class, paper).setup();
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StaticData.offlinemode = false;
+        }
     }
 
     @Test

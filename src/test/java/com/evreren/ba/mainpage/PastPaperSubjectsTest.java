@@ -86,6 +86,22 @@ public class PastPaperSubjectsTest extends AppTest {
     }
 
     @Test
+    public void downloadSaysWhichImagesFailed() {
+        // the 2022 paper's image is on a host that cannot be reached
+        TestSupport.store().first("pastPapers", "PastPaperId", "9003").addProperty("ImageName", "https://media.unreachable.example/english-a-2022.jpg");
+        signIn(2, 25);
+        RecyclerView grid = subjectGrid(mainPage());
+        TestSupport.waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        layout(grid);
+        grid.getChildAt(0).findViewById(R.id.iv_download).performClick();
+
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Download incomplete", shadowOf(done).getTitle().toString());
+        assertEquals("Papers not saved for offline use: 1", shadowOf(done).getMessage().toString());
+    }
+
+    @Test
     public void downloadedSubjectReadFromSqliteWhenOffline() {
         signIn(2, 25);
         SubjectListDM english = new SubjectListDM();

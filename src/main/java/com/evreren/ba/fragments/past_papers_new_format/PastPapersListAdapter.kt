@@ -59,8 +59,9 @@ class PastPapersListAdapter(
         // row sat when it was bound.
         holder.subjectContainer.setOnClickListener {
             itemListener.onItemClick(subject, position)
-            // Nothing is notified here, so the highlight shows only when a row is next bound.
             lastPosition = position
+            // rebinds the rows, so the clicked row is highlighted and the old highlight cleared
+            notifyDataSetChanged()
         }
         // Highlight the last clicked item
         if (lastPosition == position) {
