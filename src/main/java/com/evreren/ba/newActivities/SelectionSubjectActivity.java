@@ -60,7 +60,6 @@ public class SelectionSubjectActivity extends AppCompatActivity {
     // x counts compulsory subjects, y counts elective subjects
     int x=0;
     int y=0;
-    int user=123;
 
 
     @Override
