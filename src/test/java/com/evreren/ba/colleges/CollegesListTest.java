@@ -44,7 +44,7 @@ public class CollegesListTest extends AppTest {
         Frag_Colleges f = new Frag_Colleges();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         ListView list = f.getView().findViewById(R.id.frag_AllInfoLv);
-        TestSupport.waitFor(() -> rows(list) > 0);
+        TestSupport.until(() -> rows(list) > 0); // the clock runs, so the first layout hands the city list its start selection
         return list;
     }
 
