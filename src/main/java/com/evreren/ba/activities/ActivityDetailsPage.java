@@ -272,6 +272,10 @@ public class ActivityDetailsPage extends AppCompatActivity
             Log.e("Permission: ", permissions[0] + "was " + grantResults[0]);
 
         }
+        else
+        {
+            return;
+        }
         Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+ StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getPhone()));
         try
         {

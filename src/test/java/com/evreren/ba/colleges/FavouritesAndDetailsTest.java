@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -99,6 +100,13 @@ public class FavouritesAndDetailsTest extends AppTest {
         Dialog description = ShadowDialog.getLatestDialog();
         assertNotNull(description);
         assertEquals("Four years, merit based.", ((TextView) description.findViewById(android.R.id.message)).getText().toString().trim());
+
+        // the call permission refused in the system prompt: no call is made
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET);
+        a.findViewById(R.id.detiailsPagePhoneIv).performClick();
+        shadowOf(a).getNextStartedActivity(); // the system prompt
+        a.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertNull(shadowOf(a).getNextStartedActivity());
 
         shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.CALL_PHONE);
         a.findViewById(R.id.detiailsPagePhoneIv).performClick();
