@@ -93,7 +93,7 @@ public class CollegesListTest extends AppTest {
         int peshawar = -1;
         for (int i = 0; i < cities.getCount(); i++) if ("Peshawar".equals(cities.getItemAtPosition(i))) peshawar = i;
 
-        cities.setSelection(peshawar);
+        cities.setSelection(peshawar, false);
         TestSupport.waitFor(() -> "No Colleges Found".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(7, StaticData.collegesCityId);
         assertEquals(View.GONE, list.getVisibility());
@@ -106,7 +106,7 @@ public class CollegesListTest extends AppTest {
         ListView list = shown(host.get());
         assertEquals(3, rows(list));
         Spinner cities = host.get().findViewById(R.id.citySp);
-        for (int i = 0; i < cities.getCount(); i++) if ("Lahore".equals(cities.getItemAtPosition(i))) cities.setSelection(i);
+        for (int i = 0; i < cities.getCount(); i++) if ("Lahore".equals(cities.getItemAtPosition(i))) cities.setSelection(i, false); // as the drop-down does: one selection event, at layout
         TestSupport.waitFor(() -> rows(list) == 1 && list.getVisibility() == View.VISIBLE);
 
         ActivityFavorite favourites = Robolectric.buildActivity(ActivityFavorite.class).setup().get();
