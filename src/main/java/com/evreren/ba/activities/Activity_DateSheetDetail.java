@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -55,7 +54,6 @@ import com.evreren.ba.javaClasses.DownloadImage;
 import cz.msebera.android.httpclient.Header;
 
 import java.lang.reflect.Type;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -375,8 +373,8 @@ public void CallWebserviceForResult() {
             }
         });
         webView.requestFocus();
-        // base64, so a '#' or '%' in the note is not read as part of a URL
-        webView.loadData(Base64.encodeToString(String.valueOf(data).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
+        // with a base URL the note is plain text, so a '#' or '%' in it is not read as part of a URL
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
     public void CallWebserviceHtml() {

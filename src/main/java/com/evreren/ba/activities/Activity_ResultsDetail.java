@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -44,8 +43,6 @@ import com.evreren.ba.dataStructures.WebData_ResultsDetail;
 import com.evreren.ba.fragments.Dialog_ResultDetail;
 
 import cz.msebera.android.httpclient.Header;
-
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -320,8 +317,8 @@ public class Activity_ResultsDetail extends AppCompatActivity {
         });
 
         webView.requestFocus();
-        // base64, so a '#' or '%' in the note is not read as part of a URL
-        webView.loadData(Base64.encodeToString(Jsoup.clean(data == null ? "" : data, Safelist.relaxed()).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
+        // with a base URL the note is plain text, so a '#' or '%' in it is not read as part of a URL
+        webView.loadDataWithBaseURL(null, Jsoup.clean(data == null ? "" : data, Safelist.relaxed()), "text/html", "UTF-8", null);
 
     }
 

@@ -10,7 +10,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +45,6 @@ import com.evreren.ba.javaClasses.DownloadImage;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -241,8 +239,8 @@ public class Dialog_ResultDetail extends DialogFragment {
             }
         });
         webView.requestFocus();
-        // base64, so a '#' or '%' in the note is not read as part of a URL
-        webView.loadData(Base64.encodeToString(String.valueOf(data).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
+        // with a base URL the note is plain text, so a '#' or '%' in it is not read as part of a URL
+        webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
     }
 
 

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +49,6 @@ import com.evreren.ba.utils.TinyDB;
 
 import cz.msebera.android.httpclient.Header;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -371,8 +369,8 @@ public class FragmentDateSheet extends Fragment
 			}});
 
 		webView.requestFocus();
-		// base64, so a '#' or '%' in the note is not read as part of a URL
-		webView.loadData(Base64.encodeToString(String.valueOf(s).getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64");
+		// with a base URL the note is plain text, so a '#' or '%' in it is not read as part of a URL
+		webView.loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
 	}
 
 	public void CallWebserviceHtml()

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.util.Base64;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -38,7 +37,6 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** B1: the INFO tab's date sheet of the chosen university; C3: an archive's detail dialog. */
@@ -53,11 +51,10 @@ public class DateSheetTest extends AppTest {
         row.addProperty("PositionHolder", HOLDERS);
     }
 
-    /** The note as a WebView reads what loadData gave it: base64, or else data-URL text ('#' ends it, '%' escapes). */
+    /** The note as a WebView reads it: loaded with a base URL it is plain text; by loadData it is data-URL text ('#' ends it, '%' escapes). */
     private static String shownNote(WebView w) {
-        ShadowWebView.LoadData d = shadowOf(w).getLastLoadData();
-        return "base64".equals(d.encoding) ? new String(Base64.decode(d.data, Base64.DEFAULT), StandardCharsets.UTF_8)
-                : Uri.decode(d.data.split("#")[0]);
+        ShadowWebView.LoadDataWithBaseURL d = shadowOf(w).getLastLoadDataWithBaseURL();
+        return d != null ? d.data : Uri.decode(shadowOf(w).getLastLoadData().data.split("#")[0]);
     }
 
     /** The user grants what the screen last asked for, and the system answers the screen. */
