@@ -56,7 +56,7 @@ final class Endpoints {
     }
 
     private void all() {
-        // ---- accounts (issue 3) ----
+        // ---- accounts ----
         s.route(this::logIn, APPS + "LogIntest");
         s.route(this::signUp, APPS + "SignUptest");
         s.route(this::signUpGet, APPS + "Login/LoginUser.asmx/SignUp");
@@ -67,7 +67,7 @@ final class Endpoints {
                 "http://api.example/API/Login/LoginUser.asmx/AddUpdateInstituteForBAapp");
         s.route(this::subjectsForBa, "http://api.example/API/Login/LoginUser.asmx/AddUpdateSubjectsForBAApp");
         s.route(this::appData, "http://m.resultsportal.example/api/login/loginUser.asmx/SaveUserAppData");
-        // ---- main page: study, date sheets, results, past papers (issues 4, 5) ----
+        // ---- main page: study, date sheets, results, past papers ----
         s.route(r -> list("Subjects", db.where("studySubjects", "ClassID", r.p("Class"))),
                 "http://old.tutorhub.example/appservices.asmx/GetAllSubjectsByClass");
         s.route(r -> list("Chapter", db.where("studyChapters", "SubjectID", r.p("Subject"))),
@@ -83,7 +83,7 @@ final class Endpoints {
                 "http://m.studyportal.example/api/result/resultservices.asmx/GetPositionHolderByUrl");
         s.route(this::pastPaperSubjects, PastPapers.SUBJECTS);
         s.route(this::pastPaperGroups, PastPapers.GROUPS);
-        // ---- colleges (issue 6) ----
+        // ---- colleges ----
         s.route(this::collegeSearch, "http://api.colleges.example/API/Colleges_Courses/CollegesAndServices.asmx/CollegesAdvancedSearch");
         s.route(this::favouriteColleges, "http://m.college-directory.example/API/Colleges_Courses/CollegesAndServices.asmx/GetFavouriteCoursesByUserIDandAPPID");
         s.route(this::addFavourite, "http://m.portal.example/API/Colleges_Courses/CollegesAndServices.asmx/AddCourseByAPPID");
@@ -96,7 +96,7 @@ final class Endpoints {
         s.route(r -> upsert("courseSettings", "memberId", r, "Option"), "http://api.colleges.example/api/login/loginUser.asmx/SaveUserCourseSetting");
         s.route(r -> list("Colleges", db.where("colleges", "id", r.p("CollegeID")).stream().map(c -> college(c, r.p("UserID"), null)).collect(Collectors.toList())),
                 EDU + "Colleges_Courses/CollegesAndServices.asmx/GetCollegeDetailBYCollegeID");
-        // ---- comments, news, articles (issues 7, 10) ----
+        // ---- comments, news, articles ----
         s.route(this::commentsByUrl, "http://m.portal.example/API/Comments_Notification/Comments_Notification.asmx/GetCommentsByUrl",
                 LEARN + "Comments_Notification/Comments_Notification.asmx/GetCommentsByUrl");
         s.route(this::commentById, EDU + "Comments_Notification/Comments_Notification.asmx/CommentByCommentID",
@@ -110,13 +110,13 @@ final class Endpoints {
         s.route(this::notify, EDU + "Comments_Notification/Comments_Notification.asmx/SendTestNotifcations");
         s.route(this::news, EDU + "News/News_Service.asmx/GetNewsDetailByNewsId_ForApp");
         s.route(this::article, "http://m.studyportal.example/API/Colleges_Courses/SectionsDetail.asmx/GetArticlesDetailByArticleId_ForApp");
-        // ---- feed, quiz and survey answers (issue 10) ----
+        // ---- feed, quiz and survey answers ----
         s.route(this::feed, "https://apps.learnportal-net.example/api/Feed/GetFeed", APPS + "Feed/GetFeed");
         s.route(r -> list("Feed", page(feedItems(r.i("AppID", 57)), r.i("Row", 0), r.i("Top", 20))),
                 LEARN + "sectionactivity/sectionactivity.asmx/DashboardForOTSNew");
         s.route(r -> surveyAnswer(r, false), EDU + "BrainUp_App/BrainUpFunctions.asmx/SaveSurvayAnswer");
         s.route(r -> surveyAnswer(r, true), EDU + "BrainUp_App/BrainUpFunctions.asmx/SaveUserDefineQuizAnswer");
-        // ---- online tests, Java screens (issue 8) ----
+        // ---- online tests, Java screens ----
         s.route(r -> list("Class", db.table("testClasses")), "http://m.eduportal.example/api/ots/otsfunctions.asmx/GetOTSQuizesAndIntro");
         s.route(r -> list("Questions", top(questions(r.p("SubjectID"), "", 1), r).stream().map(this::javaQuestion).collect(Collectors.toList())),
                 "http://quiz-service.example/api/ots/otsfunctions.asmx/GetQuestionsForEcatNatetc");
@@ -125,7 +125,7 @@ final class Endpoints {
         s.route(this::saveTestBySortOrder, "http://m.quizportal.example/api/ots/otsfunctions.asmx/SaveTest",
                 "http://m.quizportal.example/api/ots/otsfunctions.asmx/SaveCustomTest");
         s.route(this::topScores, "http://m.studyportal.example/api/ots/otsfunctions.asmx/GetTopScrores", LEARN + "ots/OTSFunctions.asmx/GetTopScrores");
-        // ---- online preparation, Kotlin screens (issue 9) ----
+        // ---- online preparation, Kotlin screens ----
         s.route(r -> list("Chapters", db.where("chapters", "SubjectID", r.p("SubjectID"))), LEARN + "ots/OTSFunctions.asmx/GetAllChaptersBySubjectID");
         s.route(this::testDetail, LEARN + "ots/OTSFunctions.asmx/GetTestDetailByTestUrl");
         s.route(r -> prepQuestions(r, 1, "chapterId"), LEARN + "otsnew/OTSNEW.asmx/GetQuestionsBySubjectID");
