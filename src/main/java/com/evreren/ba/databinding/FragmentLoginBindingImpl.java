@@ -90,10 +90,10 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 1 is onViewClick, 3 is viewModel
-        if (1 == variableId) {
+        if (com.evreren.ba.BR.onViewClick == variableId) {
             setOnViewClick((android.view.View.OnClickListener) variable);
         }
-        else if (3 == variableId) {
+        else if (com.evreren.ba.BR.viewModel == variableId) {
             setViewModel((com.evreren.ba.ui.login.LoginViewModel) variable);
         }
         else {
@@ -107,7 +107,7 @@ public class FragmentLoginBindingImpl extends FragmentLoginBinding implements co
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.evreren.ba.BR.onViewClick);
         super.requestRebind();
     }
     public void setViewModel(@Nullable com.evreren.ba.ui.login.LoginViewModel ViewModel) {

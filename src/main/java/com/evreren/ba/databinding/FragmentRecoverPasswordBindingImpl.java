@@ -68,7 +68,7 @@ public class FragmentRecoverPasswordBindingImpl extends FragmentRecoverPasswordB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (com.evreren.ba.BR.viewModel == variableId) {
             setViewModel((com.evreren.ba.ui.login.LoginViewModel) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class FragmentRecoverPasswordBindingImpl extends FragmentRecoverPasswordB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.evreren.ba.BR.viewModel);
         super.requestRebind();
     }
 

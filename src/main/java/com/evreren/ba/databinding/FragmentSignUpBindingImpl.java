@@ -95,7 +95,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
         // was not taken.
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (com.evreren.ba.BR.viewModel == variableId) {
             setViewModel((com.evreren.ba.ui.signup.SignUpViewModel) variable);
         }
         else {
@@ -111,7 +111,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding  {
             // the new LiveData.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.evreren.ba.BR.viewModel);
         super.requestRebind();
     }
 

@@ -82,7 +82,7 @@ public class FragmentUpdateProfileBindingImpl extends FragmentUpdateProfileBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 3 is the id of the viewModel variable
-        if (3 == variableId) {
+        if (com.evreren.ba.BR.viewModel == variableId) {
             setViewModel((com.evreren.ba.fragments.UpdateProfileViewModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class FragmentUpdateProfileBindingImpl extends FragmentUpdateProfileBindi
             // re-registers them.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(com.evreren.ba.BR.viewModel);
         super.requestRebind();
     }
 

@@ -78,7 +78,7 @@ public class NavdrawerHeaderBindingImpl extends NavdrawerHeaderBinding {
         boolean variableSet = true;
         // 2 is the id of the user variable, and the same id is passed to notifyPropertyChanged
         // below. Other ids return false and change nothing.
-        if (2 == variableId) {
+        if (com.evreren.ba.BR.user == variableId) {
             setUser((User) variable);
         }
         else {
@@ -95,7 +95,7 @@ public class NavdrawerHeaderBindingImpl extends NavdrawerHeaderBinding {
             // kept.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.evreren.ba.BR.user);
         super.requestRebind();
     }
 
