@@ -35,20 +35,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_past_papers_list_new, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recover_password, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sign_up, 4);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_update_profile, 5);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_past_papers_list_new, 6);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.navdrawer_header, 7);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_login, LAYOUT_FRAGMENTLOGIN);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_past_papers_list_new, LAYOUT_FRAGMENTPASTPAPERSLISTNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_recover_password, LAYOUT_FRAGMENTRECOVERPASSWORD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_sign_up, LAYOUT_FRAGMENTSIGNUP);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_update_profile, LAYOUT_FRAGMENTUPDATEPROFILE);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_past_papers_list_new, LAYOUT_ITEMPASTPAPERSLISTNEW);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.navdrawer_header, LAYOUT_NAVDRAWERHEADER);
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         // A layout id not in the lookup returns null, so this mapper does not claim layouts
         // outside this module.
-        int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(i);
+        int internalId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (internalId <= 0) {
             return null;
         }
@@ -102,24 +102,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] viewArr, int i) {
+    public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
         // Returns null for a null or empty array, an unknown layout, or a tagged first view. Only
         // an untagged first view of a known layout throws.
-        if (viewArr == null || viewArr.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(i) <= 0 || viewArr[0].getTag() != null) {
+        if (views == null || views.length == 0 || INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) <= 0 || views[0].getTag() != null) {
             return null;
         }
         throw new RuntimeException("view must have a tag");
     }
 
     @Override
-    public int getLayoutId(String str) {
+    public int getLayoutId(String tag) {
         // A null name gives 0, the same result as an unknown name.
-        if (str == null) {
+        if (tag == null) {
             return 0;
         }
         // Keys are the same tag strings that getDataBinder checks, so both tables must change
         // together.
-        Integer num = InnerLayoutIdLookup.sKeys.get(str);
+        Integer num = InnerLayoutIdLookup.sKeys.get(tag);
         if (num != null) {
             return num;
         }
@@ -127,9 +127,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public String convertBrIdToString(int i) {
+    public String convertBrIdToString(int localId) {
         // SparseArray.get returns null for an id with no entry, so unknown ids give null.
-        return InnerBrLookup.sKeys.get(i);
+        return InnerBrLookup.sKeys.get(localId);
     }
 
     @Override
@@ -148,9 +148,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final SparseArray<String> sKeys;
 
         static {
-            SparseArray<String> sparseArray = new SparseArray<>(4);
-            sKeys = sparseArray;
-            sparseArray.put(0, "_all");
+            sKeys = new SparseArray<>(4);
+            sKeys.put(0, "_all");
             sKeys.put(1, "onViewClick");
             sKeys.put(2, "user");
             sKeys.put(3, "viewModel");
@@ -168,15 +167,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         static final HashMap<String, Integer> sKeys;
 
         static {
-            HashMap<String, Integer> hashMap = new HashMap<>(7);
-            sKeys = hashMap;
-            hashMap.put("layout/fragment_login_0", Integer.valueOf(R.layout.fragment_login));
-            sKeys.put("layout/fragment_past_papers_list_new_0", Integer.valueOf(R.layout.fragment_past_papers_list_new));
-            sKeys.put("layout/fragment_recover_password_0", Integer.valueOf(R.layout.fragment_recover_password));
-            sKeys.put("layout/fragment_sign_up_0", Integer.valueOf(R.layout.fragment_sign_up));
-            sKeys.put("layout/fragment_update_profile_0", Integer.valueOf(R.layout.fragment_update_profile));
-            sKeys.put("layout/item_past_papers_list_new_0", Integer.valueOf(R.layout.item_past_papers_list_new));
-            sKeys.put("layout/navdrawer_header_0", Integer.valueOf(R.layout.navdrawer_header));
+            sKeys = new HashMap<>(7);
+            sKeys.put("layout/fragment_login_0", R.layout.fragment_login);
+            sKeys.put("layout/fragment_past_papers_list_new_0", R.layout.fragment_past_papers_list_new);
+            sKeys.put("layout/fragment_recover_password_0", R.layout.fragment_recover_password);
+            sKeys.put("layout/fragment_sign_up_0", R.layout.fragment_sign_up);
+            sKeys.put("layout/fragment_update_profile_0", R.layout.fragment_update_profile);
+            sKeys.put("layout/item_past_papers_list_new_0", R.layout.item_past_papers_list_new);
+            sKeys.put("layout/navdrawer_header_0", R.layout.navdrawer_header);
         }
 
         private InnerLayoutIdLookup() {
