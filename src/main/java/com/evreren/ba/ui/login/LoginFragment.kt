@@ -23,6 +23,7 @@ import com.google.android.gms.tasks.Task
 import com.evreren.ba.KotlinClasses.RequestState
 import com.evreren.ba.R
 import com.evreren.ba.activities.MainPage_Activity
+import com.evreren.ba.api.MSG_LOGIN_SUCCESS
 import com.evreren.ba.api.ResponseBody
 import com.evreren.ba.dataStructures.SocialResponse
 import com.evreren.ba.databinding.FragmentLoginBinding
@@ -117,7 +118,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                             Toast.makeText(context,""+it.body!!.message,Toast.LENGTH_SHORT).show()
                             binding.btnLogin.hideProgress("LOGIN")
 
-                            if (it.body!!.message == "login successful"){
+                            if (it.body!!.message == MSG_LOGIN_SUCCESS){
                                 saveLoginAndNext(it.body!!)
                             }
 

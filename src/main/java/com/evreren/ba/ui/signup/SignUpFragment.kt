@@ -13,6 +13,8 @@ import com.github.razir.progressbutton.hideProgress
 import com.evreren.ba.KotlinClasses.RequestState
 import com.evreren.ba.R
 import com.evreren.ba.activities.MainPage_Activity
+import com.evreren.ba.api.APP_ID
+import com.evreren.ba.api.MSG_SIGN_UP_SUCCESS
 import com.evreren.ba.data.City
 import com.evreren.ba.dataStructures.StaticData
 import com.evreren.ba.databinding.FragmentSignUpBinding
@@ -71,7 +73,7 @@ class SignUpFragment : Fragment() {
                     phoneFull,
                     cityId,
                     "",
-                    57,
+                    APP_ID,
                     deviceToken
                 )
 
@@ -92,7 +94,7 @@ class SignUpFragment : Fragment() {
 
                                 // Only this exact message saves the user and leaves the screen.
                                 // Other non-null bodies just show the toast.
-                                if (response.body?.message == "Account Created Succesfully") {
+                                if (response.body?.message == MSG_SIGN_UP_SUCCESS) {
                                     saveLoginAndNext(response.body!!)
                                 }
 
