@@ -25,7 +25,7 @@ class CSSRepository(private val apiService: BrainUpApis) {
         email: String,
         url: String,
         sourceId: Int,
-        memberId: Int,
+        memberType: Int,
 
         ): Response<SocialResponse> {
         return apiService.socialLogin(
@@ -34,7 +34,7 @@ class CSSRepository(private val apiService: BrainUpApis) {
             email = email,
             photo = url,
             sourceId = sourceId,
-            memberType = memberId,
+            memberType = memberType,
             appId = APP_ID
         )
     }

@@ -133,7 +133,7 @@ class LoginViewModel(private val prefRepository: PrefRepository, private val rep
         return null
     }
 
-    fun socialLogin(firstName: String, lastName:String, email: String, url: String, sourceId: Int, memberId:Int)
+    fun socialLogin(firstName: String, lastName:String, email: String, url: String, sourceId: Int, memberType:Int)
     {
         viewModelScope.launch(Dispatchers.IO) {
             try{
@@ -144,7 +144,7 @@ class LoginViewModel(private val prefRepository: PrefRepository, private val rep
                     email,
                     url,
                     sourceId,
-                    memberId
+                    memberType
                 )
                 if (response.isSuccessful) {
                     val data = response.body()
