@@ -76,7 +76,7 @@ class CSSRepository(private val apiService: BrainUpApis) {
         val cityId = RequestBody.create(MultipartBody.FORM, cityId.toString())
         if (profileImage != null) {
             val requestFile: RequestBody =
-                RequestBody.create(MediaType.parse("multipart/form-data"), profileImage!!)
+                RequestBody.create(MediaType.parse("multipart/form-data"), profileImage)
             part = MultipartBody.Part.createFormData(
                 "ProfileImage", profileImage.name, requestFile
             )
