@@ -157,8 +157,8 @@ class UpdateProfileFragment : Fragment() {
             val nameIndex: Int = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
             cursor.moveToFirst()
             // When the provider gives no display name, the name becomes the current Unix seconds
-            // plus the type from Helpers.getMineType.
-            val name = cursor.getString(nameIndex) ?:(getFileName() + "." + Helpers.getMineType(fileUri,context))
+            // plus the extension from Helpers.getFileExtension.
+            val name = cursor.getString(nameIndex) ?:(getFileName() + "." + Helpers.getFileExtension(fileUri,context))
             cursor.close()
             name
         }else{

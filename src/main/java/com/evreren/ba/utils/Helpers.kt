@@ -64,7 +64,7 @@ object Helpers {
     }
 
     /** File extension of picked content, from its MIME type (or its path when the resolver has none). */
-    fun getMineType(uri: Uri, context: Context?): String {
+    fun getFileExtension(uri: Uri, context: Context?): String {
         val type = context?.contentResolver?.getType(uri)
         return type?.let { MimeTypeMap.getSingleton().getExtensionFromMimeType(it) }
             ?: MimeTypeMap.getFileExtensionFromUrl(uri.toString())
