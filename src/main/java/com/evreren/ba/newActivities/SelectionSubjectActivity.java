@@ -57,9 +57,9 @@ public class SelectionSubjectActivity extends AppCompatActivity {
             bangali,
             ethicalstds,
             islamicstds;
-    // x counts compulsory subjects, y counts elective subjects
-    int x=0;
-    int y=0;
+    // ticked compulsory and elective subjects
+    int compulsoryCount=0;
+    int electiveCount=0;
 
 
     @Override
@@ -124,81 +124,81 @@ public class SelectionSubjectActivity extends AppCompatActivity {
 
             case R.id.ckbx_eng:
                 eng=checked ? 2 : 0;
-                x += checked ? 1 : -1;
+                compulsoryCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_humanities:
                 humanities=checked ? 180 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
                 break;
 
             case R.id.ckbx_urdu:
                 urdu=checked ? 1 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
                 break;
 
             case R.id.ckbx_psy:
                 psy=checked ? 28 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
                 break;
 
             case R.id.ckbx_persian:
                 persian=checked ? 10 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
                 break;
 
             case R.id.ckbx_library:
                 lib_science=checked ? 68 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_history:
                 history=checked ? 16 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_pk_studies:
                 pkstds=checked ? 29 : 0;
-                x += checked ? 1 : -1;
+                compulsoryCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_sociolgy:
                 socilogy=checked ? 27 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_french:
                 french=checked ? 59 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_arabic:
                 arbic=checked ? 18 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_bangali:
                 bangali=checked ? 85 : 0;
-                y += checked ? 1 : -1;
+                electiveCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_ethical_studies:
                 ethicalstds=checked ? 103 : 0;
-                x += checked ? 1 : -1;
+                compulsoryCount += checked ? 1 : -1;
 
                 break;
 
             case R.id.ckbx_islm_studies:
                 islamicstds=checked ? 313 : 0;
-                x += checked ? 1 : -1;
+                compulsoryCount += checked ? 1 : -1;
 
                 break;
 
@@ -207,9 +207,9 @@ public class SelectionSubjectActivity extends AppCompatActivity {
     }
 
     public void callWebservice(){
-        if(x>2)
+        if(compulsoryCount>2)
         {
-            if(y>1)
+            if(electiveCount>1)
             {
                 if (!userid.equals("")) {
 
