@@ -25,7 +25,7 @@ class CSSRepository(private val apiService: BrainUpApis) {
         email: String,
         url: String,
         sourceId: Int,
-        memberId: Int,
+        memberType: Int,
 
         ): Response<SocialResponse> {
         return apiService.socialLogin(
@@ -34,7 +34,7 @@ class CSSRepository(private val apiService: BrainUpApis) {
             email = email,
             photo = url,
             sourceId = sourceId,
-            memberType = memberId,
+            memberType = memberType,
             appId = APP_ID
         )
     }
@@ -76,7 +76,7 @@ class CSSRepository(private val apiService: BrainUpApis) {
         val cityId = RequestBody.create(MultipartBody.FORM, cityId.toString())
         if (profileImage != null) {
             val requestFile: RequestBody =
-                RequestBody.create(MediaType.parse("multipart/form-data"), profileImage!!)
+                RequestBody.create(MediaType.parse("multipart/form-data"), profileImage)
             part = MultipartBody.Part.createFormData(
                 "ProfileImage", profileImage.name, requestFile
             )
