@@ -178,9 +178,7 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
     {
         finish();
         super.onBackPressed();
-        int x=AnalyticsApp.count++;
-        Integer intObj=Integer.valueOf(x);
-        int rem=intObj % 3;
+        int rem=AnalyticsApp.count++ % 3;
 
     }
 

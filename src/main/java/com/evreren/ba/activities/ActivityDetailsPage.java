@@ -293,8 +293,6 @@ public class ActivityDetailsPage extends AppCompatActivity
     public void onBackPressed()
     {
         super.onBackPressed();
-        int x=AnalyticsApp.count++;
-        Integer intObj=Integer.valueOf(x);
-        int rem=intObj % 3;
+        int rem=AnalyticsApp.count++ % 3;
     }
 }

@@ -186,7 +186,7 @@ public class ActivityFavorite extends AppCompatActivity implements AdapterView.O
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 if(progressBar2 != null) progressBar2.dismiss();
                 JSONObject obj;
-                Boolean check=false;
+                boolean check=false;
                 try {
                     obj = new JSONObject(responseString);
                     check =  obj.getBoolean("Status");

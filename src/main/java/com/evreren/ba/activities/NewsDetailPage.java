@@ -211,7 +211,7 @@ public class NewsDetailPage extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        int adsCount =Integer.valueOf(AnalyticsApp.count++).intValue() % 3;
+        int adsCount =AnalyticsApp.count++ % 3;
 
 
 

@@ -174,7 +174,7 @@ public class CustomAdaptorDetailPage extends BaseExpandableListAdapter {
                     public void onSuccess(int i, Header[] headers, String response) {
                         if (progressBar1 != null)
                             progressBar1.dismiss();
-                        Boolean sts = false;
+                        boolean sts = false;
                         try {
                             JSONObject json=new JSONObject(response);
                             sts = json.getBoolean("Status");
@@ -225,7 +225,7 @@ public class CustomAdaptorDetailPage extends BaseExpandableListAdapter {
                     @Override
                     public void onSuccess(int i, Header[] headers, String response) {
 
-                        Boolean sts = false;
+                        boolean sts = false;
                         try {
                             JSONObject json=new JSONObject(response);
                             sts = json.getBoolean("Status");

@@ -154,8 +154,8 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
                 chapter_test.setVisibility(View.GONE);
             }
 
-            int averages= (int) Double.valueOf(myDataList.get(position).getObtainMarks()).doubleValue();
-            int averages_total= (int) Double.valueOf(myDataList.get(position).getTotalMarks()).doubleValue();
+            int averages= (int) Double.parseDouble(myDataList.get(position).getObtainMarks());
+            int averages_total= (int) Double.parseDouble(myDataList.get(position).getTotalMarks());
 
             double d=(double)averages/averages_total*100;
 
