@@ -31,7 +31,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.evreren.ba.AnalyticsApp;
 import com.evreren.ba.R;
 import com.evreren.ba.customAdaptor.CustomAdaptorDetailPage;
-import com.evreren.ba.dataStructures.DataCategory;
 import com.evreren.ba.dataStructures.StaticData;
 
 import java.util.ArrayList;
@@ -146,11 +145,11 @@ public class ActivityDetailsPage extends AppCompatActivity
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
             {
                // Empty Description Check
-                if(!((DataCategory)StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition)).lst.get(childPosition).getDescription().equals(""))
+                if(!StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition).lst.get(childPosition).getDescription().equals(""))
                 {
                     new AlertDialog.Builder(ActivityDetailsPage.this)
-                            .setTitle(((DataCategory)StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition)).lst.get(childPosition).getCourseName())
-                            .setMessage(Html.fromHtml(((DataCategory)StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition)).lst.get(childPosition).getDescription()))
+                            .setTitle(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition).lst.get(childPosition).getCourseName())
+                            .setMessage(Html.fromHtml(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition).lst.get(childPosition).getDescription()))
                             .setCancelable(false)
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener()
                             {
@@ -172,7 +171,7 @@ public class ActivityDetailsPage extends AppCompatActivity
     {
         collegeName.setText(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getName());
         rating.setText(""+StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
-        ratingBar.setRating((float)StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
+        ratingBar.setRating(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
         String x1= ""+StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getImage();
         if(0.0==StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating())
         {

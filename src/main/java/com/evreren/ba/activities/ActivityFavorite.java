@@ -172,7 +172,7 @@ public class ActivityFavorite extends AppCompatActivity implements AdapterView.O
         RequestParams requestParams = new RequestParams();
         requestParams.put("UserID", TinyDB.getInstance(this).getString(Constants.idUser));
         requestParams.put("CollegeID", StaticData.myMainDataList.get(position).getId());
-        DataCategory categoryData=(DataCategory) StaticData.myMainDataList.get(position).getCourseList().get(0);
+        DataCategory categoryData=StaticData.myMainDataList.get(position).getCourseList().get(0);
         requestParams.put("CourseID", categoryData.lst.get(0).getCourseID());
         String url = "http://m.college-directory.example/API/Colleges_Courses/CollegesAndServices.asmx/DeleteCourse";
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();

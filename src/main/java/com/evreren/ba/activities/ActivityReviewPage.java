@@ -182,7 +182,7 @@ public class ActivityReviewPage extends AppCompatActivity {
     public void setDataInViews(){
         collegeName.setText(college().getName());
         rating.setText("" + college().getRating());
-        ratingBar.setRating((float) college().getRating());
+        ratingBar.setRating(college().getRating());
         String imageUrl = "" + college().getImage();
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(Color.parseColor("#FF6EAE26"), PorterDuff.Mode.SRC_ATOP);
