@@ -62,8 +62,7 @@ public class ResultCardActivity extends AppCompatActivity {
         // StaticData.
         StaticData.isComeFromResultCard=true;
         if (actionBar != null) {
-            String ss = " Online Preparation";
-            actionBar.setTitle(ss);
+            actionBar.setTitle(" Online Preparation");
             actionBar.setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }

@@ -65,9 +65,8 @@ public class RecordsAdapter extends RecyclerView.Adapter<RecordsAdapter.ViewHold
         });
 
 
-        String img = data.get(i).getImg();
 
-        String Url = img;
+        String Url = data.get(i).getImg();
         // getImg must not return null. Spaces become %20.
         Url = Url.replaceAll(" ", "%20");
 
