@@ -188,10 +188,10 @@ public class ActivityAdmissionDetails extends AppCompatActivity implements Adapt
         title.setText(name);
         sDate.setText("Date: "+date);
         lDate.setText("Last Date: "+lDAte);
-        String y= ""+LImage;
-        String x = y.replaceAll(" ", "%20");
+        String imageUrl= ""+LImage;
+        String encodedUrl = imageUrl.replaceAll(" ", "%20");
 
-        Glide.with(this).load(x).into(Image);
+        Glide.with(this).load(encodedUrl).into(Image);
 
         progressBar.setVisibility(View.GONE);
         Image.setVisibility(View.VISIBLE);

@@ -172,15 +172,15 @@ public class ActivityDetailsPage extends AppCompatActivity
         collegeName.setText(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getName());
         rating.setText(""+StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
         ratingBar.setRating(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
-        String x1= ""+StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getImage();
+        String imageUrl= ""+StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getImage();
         if(0.0==StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating())
         {
             ll.setVisibility(View.GONE);
         }
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(Color.parseColor("#FF6EAE26"), PorterDuff.Mode.SRC_ATOP);
-        String x2 = x1.replaceAll(" ", "%20");
-        Glide.with(getApplicationContext()).load(x2).into(country);
+        String encodedUrl = imageUrl.replaceAll(" ", "%20");
+        Glide.with(getApplicationContext()).load(encodedUrl).into(country);
 
         customAdaptorDetailPage=new CustomAdaptorDetailPage(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList(),ActivityDetailsPage.this);
         listView.setAdapter(customAdaptorDetailPage);
@@ -218,9 +218,9 @@ public class ActivityDetailsPage extends AppCompatActivity
             if(storage.size()>0)
             {
                 String permissions[]=new String[storage.size()];
-                for(String asd: storage)
+                for(String permission: storage)
                 {
-                    permissions[x]=asd;
+                    permissions[x]=permission;
                     x++;
                 }
                 requestPermissions(permissions,1);

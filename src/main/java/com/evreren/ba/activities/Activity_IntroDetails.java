@@ -95,8 +95,8 @@ public class Activity_IntroDetails extends AppCompatActivity {
             }
         });
 
-        String htmlGawai = removeHtmlTagesFromString(htmlData);
-        webView.loadDataWithBaseURL(null, TextUtils.htmlEncode(htmlGawai), "text/html", "UTF-8", null);
+        String plainText = removeHtmlTagesFromString(htmlData);
+        webView.loadDataWithBaseURL(null, TextUtils.htmlEncode(plainText), "text/html", "UTF-8", null);
         new MyWebViewClient();
         shareIv.setOnClickListener(new View.OnClickListener() {
             @Override

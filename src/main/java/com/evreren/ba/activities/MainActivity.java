@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Waits two seconds, then routes on the UI thread. Routing is in finally, so it still runs
         // if the sleep is interrupted.
-        Thread d = new Thread() {
+        Thread splashThread = new Thread() {
             @Override
             public void run() {
                 try {
@@ -138,7 +138,7 @@ public class MainActivity extends AppCompatActivity {
             }
         };
 
-        d.start();
+        splashThread.start();
 
     }
 }

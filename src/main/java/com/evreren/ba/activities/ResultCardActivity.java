@@ -198,7 +198,7 @@ public class ResultCardActivity extends AppCompatActivity {
     }
 
     /**
-     * This task saves the image at URL[0] into Pictures. onPostExecute reports the outcome through
+     * This task saves the image at urls[0] into Pictures. onPostExecute reports the outcome through
      * the activity fields successful and error.
      */
     class MyTast extends AsyncTask<String,Void,Boolean>{
@@ -214,8 +214,8 @@ public class ResultCardActivity extends AppCompatActivity {
         }
 
         @Override
-        protected Boolean doInBackground(String... URL) {
-            String imageURL = URL[0];
+        protected Boolean doInBackground(String... urls) {
+            String imageURL = urls[0];
             // The flag is reset on each run so that an earlier successful save cannot count for
             // this one.
             successful=false;

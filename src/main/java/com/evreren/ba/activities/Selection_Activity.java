@@ -205,8 +205,8 @@ public class Selection_Activity extends AppCompatActivity {
                 StaticData.myMainDataList.clear();
                 StaticData.myMainDataListCopyForOnResume.clear();
                 StaticData.admissionDataList.clear();
-                Intent k = new Intent(com.evreren.ba.activities.Selection_Activity.this, com.evreren.ba.activities.MainPage_Activity.class);
-                startActivity(k);
+                Intent intent = new Intent(com.evreren.ba.activities.Selection_Activity.this, com.evreren.ba.activities.MainPage_Activity.class);
+                startActivity(intent);
                 finish();
                 // When this screen was opened from settings, the earlier MainPage_Activity held in
                 // fa is finished too. Only the newly started one then remains, and isSettingChange

@@ -18,10 +18,10 @@ public class MultiPaperListAdap extends BaseAdapter {
     LayoutInflater inflter;
     List<String> paperList = new ArrayList<>();
 
-    public MultiPaperListAdap(Context context2, List<String> paperList2) {
-        this.context = context2;
-        this.paperList = paperList2;
-        this.inflter = LayoutInflater.from(context2);
+    public MultiPaperListAdap(Context context, List<String> paperList) {
+        this.context = context;
+        this.paperList = paperList;
+        this.inflter = LayoutInflater.from(context);
     }
 
     public int getCount() {
@@ -40,15 +40,15 @@ public class MultiPaperListAdap extends BaseAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewGroup) {
-        View inflate = this.inflter.inflate(R.layout.temp_mutilpaper, null);
+        View rowView = this.inflter.inflate(R.layout.temp_mutilpaper, null);
         // shows the part after the last "large/"
-        String temp = "";
+        String fileName = "";
         // With no "large/" in the path, the whole string is shown. A path such as "a/large/b.pdf"
         // shows "b.pdf". Because split drops trailing empty pieces, "a/large/" shows "a/".
         for (String s : this.paperList.get(i).split("large/")) {
-            temp = s;
+            fileName = s;
         }
-        ((TextView) inflate.findViewById(R.id.tv_urlName)).setText(temp);
-        return inflate;
+        ((TextView) rowView.findViewById(R.id.tv_urlName)).setText(fileName);
+        return rowView;
     }
 }
