@@ -228,15 +228,15 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
                         .into(memberIv);
             }
             String split[]=myDataList.get(position).getMemberName().split(":");
-            String divide=split[0];
-            String divide1="Guest";
+            String memberName=split[0];
+            String memberCity="Guest";
 
             questionTv.setText(myDataList.get(position).getDescription());
             dateTv.setText(myDataList.get(position).getDateFormats());
-            nameTv.setText(divide);
+            nameTv.setText(memberName);
             if (split.length>1) {
                 cityTv.setText(split[1]);
-                 divide1=split[1];
+                 memberCity=split[1];
             }
             else{
                 cityTv.setText("Guest");
@@ -317,7 +317,7 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
                 commentImageView1.setVisibility(View.VISIBLE);
 
             }
-            final String finalDivide = divide1;
+            final String finalMemberCity = memberCity;
 
             linearLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -329,7 +329,7 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
                     callWebserviceComment(myDataList.get(position).getID(), myDataList.get(position).getUrl(),
                             myDataList.get(position).getTitle(),
-                            myDataList.get(position).getNotificationSectionID(),myDataList.get(position).getNotifcationContentID(),myDataList.get(position).getSectionName(),position,finalDivide);
+                            myDataList.get(position).getNotificationSectionID(),myDataList.get(position).getNotifcationContentID(),myDataList.get(position).getSectionName(),position,finalMemberCity);
 
 
                 }
@@ -553,11 +553,11 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
             }
 
             String split[]=myDataList.get(position).getMemberName().split(":");
-            String divide=split[0];
+            String memberName=split[0];
 
             questionTvP.setText(myDataList.get(position).getDescription());
             dateTv.setText(myDataList.get(position).getDateFormats());
-            nameTv.setText(divide);
+            nameTv.setText(memberName);
             if (split.length>1) {
                 cityTv.setText(split[1]);
             }
@@ -776,7 +776,7 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
             }
 
-            String url2 = null;
+            String questionImageUrl = null;
             if (myDataList.get(position).getType().equals("47")) {
                 title.setText(myDataList.get(position).getSurveyQuestionDescription());
                 if (!"".equals(myDataList.get(position).getSurveyQuestionImage())){
@@ -784,9 +784,9 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
 
 
-                    url2 = url.replaceAll(" ","%20");
+                    questionImageUrl = url.replaceAll(" ","%20");
                     Glide.with(context)
-                            .load(url2)
+                            .load(questionImageUrl)
                             .into(question_image);
                     question_image.setVisibility(View.VISIBLE);
                 }else {
@@ -799,9 +799,9 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
 
 
-                    url2 = url.replaceAll(" ","%20");
+                    questionImageUrl = url.replaceAll(" ","%20");
                     Glide.with(context)
-                            .load(url2)
+                            .load(questionImageUrl)
                             .into(question_image);
                     question_image.setVisibility(View.VISIBLE);
                 }else {
@@ -816,7 +816,7 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
 
             linearLayout.addView(rowView);
-            final String finalIi = url2;
+            final String finalQuestionImageUrl = questionImageUrl;
 
             choice1.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -906,7 +906,7 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
 
                     Intent i=new Intent(context, ImageZoomActivity.class);
-                    i.putExtra("image_resource", finalIi);
+                    i.putExtra("image_resource", finalQuestionImageUrl);
                     context.startActivity(i);
                 }
             });
@@ -1109,7 +1109,7 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
 
     }
 
-    public void callWebserviceComment(int id, final String url, final String section, final int sectionId, int nid,String name, final int position, final String divide){
+    public void callWebserviceComment(int id, final String url, final String section, final int sectionId, int nid,String name, final int position, final String city){
         StaticData.dashboardCommentsDataList.clear();
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait...");
@@ -1153,7 +1153,7 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
                 i.putExtra("type",sectionId);
                 i.putExtra("typeId",nid);
                 i.putExtra("sectionName",name);
-                i.putExtra("city",divide);
+                i.putExtra("city",city);
 
 
                 StaticData.childCommentPass.addAll(StaticData.dashboardCommentsDataList.get(0).getChildComments());
