@@ -38,7 +38,7 @@ import cz.msebera.android.httpclient.Header;
 
 public class ActivityReviewPage extends AppCompatActivity {
     int reviewRow=0;
-    int i=0;
+    int reviewNumberTaps=0;
     CustomAdaptorReviewPage customAdaptorReviewPage;
     //Widgets
     TextView collegeName,rating,postReviewButton;
@@ -145,8 +145,8 @@ public class ActivityReviewPage extends AppCompatActivity {
         reviewNumber.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(i==10){
-                    i=0;
+                if(reviewNumberTaps==10){
+                    reviewNumberTaps=0;
                     //cerating Old Alert Dialog Insted Using Frag
                     AlertDialog alertDialog;
                     AlertDialog.Builder builder = new AlertDialog.Builder(ActivityReviewPage.this);
@@ -160,7 +160,7 @@ public class ActivityReviewPage extends AppCompatActivity {
                     alertDialog = builder.create();
                     alertDialog.show();
                 }
-                i++;
+                reviewNumberTaps++;
             }
         });
 

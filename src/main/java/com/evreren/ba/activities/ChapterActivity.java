@@ -160,23 +160,23 @@ public class ChapterActivity extends AppCompatActivity {
                     // position 0 is the list header, so data indices are shifted by one
                     if (lvChapters.isItemChecked(position)) {
                         if (!StaticData.TestsClick)
-                            temp.add(StaticData.SubjectsDetails.get(position - 1).getID());
+                            checkedIds.add(StaticData.SubjectsDetails.get(position - 1).getID());
                         else
-                            temp.add(StaticData.ChaptersDetails.get(position - 1).getID());
+                            checkedIds.add(StaticData.ChaptersDetails.get(position - 1).getID());
                     } else {
 
-                        for (int i = 0; temp.size() > i; i++) {
+                        for (int i = 0; checkedIds.size() > i; i++) {
 
                             if (!StaticData.TestsClick) {
 
-                                if (temp.get(i).equals("" + StaticData.SubjectsDetails.get(position - 1).getID())) {
-                                    temp.remove(i);
+                                if (checkedIds.get(i).equals("" + StaticData.SubjectsDetails.get(position - 1).getID())) {
+                                    checkedIds.remove(i);
                                 }
 
                             } else {
 
-                                if (temp.get(i).equals(StaticData.ChaptersDetails.get(position - 1).getID())) {
-                                    temp.remove(i);
+                                if (checkedIds.get(i).equals(StaticData.ChaptersDetails.get(position - 1).getID())) {
+                                    checkedIds.remove(i);
                                 }
 
                             }
@@ -227,9 +227,9 @@ public class ChapterActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (StaticData.TestsClick) {
                     if (radioButton1.isChecked() || radioButton2.isChecked()) {
-                        for (int i = 0; temp.size() > i; i++) {
+                        for (int i = 0; checkedIds.size() > i; i++) {
 
-                            categoryIDs = categoryIDs + "," + temp.get(i);
+                            categoryIDs = categoryIDs + "," + checkedIds.get(i);
 
                         }
                     } else {
@@ -321,6 +321,6 @@ public class ChapterActivity extends AppCompatActivity {
         });
     }
 
-    ArrayList<String> temp = new ArrayList<String>();
+    ArrayList<String> checkedIds = new ArrayList<String>();
 
 }
