@@ -165,7 +165,7 @@ public class Activity_IntroDetails extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String data) {
+            public void onSuccess(int statusCode, Header[] headers, String data) {
                 StaticData.webDataCommentCounts = new Gson().fromJson(data, WebDataCommentCounts.class);
                 commentsCounter.setVisibility(View.VISIBLE);
                 commentsCounter.setText(StaticData.webDataCommentCounts.CommentsCount + "");
@@ -173,10 +173,10 @@ public class Activity_IntroDetails extends AppCompatActivity {
 
 
             @Override
-            public void onFailure(int i, Header[] headers, String data, Throwable throwable) {
-                if (i == 404) {
+            public void onFailure(int statusCode, Header[] headers, String data, Throwable throwable) {
+                if (statusCode == 404) {
                     Toast.makeText(getApplicationContext(), "Requested resource not found", Toast.LENGTH_LONG).show();
-                } else if (i == 500) {
+                } else if (statusCode == 500) {
                     Log.d("serverEror", "something went wrong at server end");
                 } else {
                     Toast.makeText(getApplicationContext(), "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", Toast.LENGTH_LONG).show();

@@ -241,7 +241,7 @@ public class Activity_ResultsDetail extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String data) {
+            public void onSuccess(int statusCode, Header[] headers, String data) {
                 progressBar.setVisibility(View.GONE);
                 Gson gson = new Gson();
                 Log.e("Detail", data.toString());
@@ -256,13 +256,13 @@ public class Activity_ResultsDetail extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String data, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String data, Throwable throwable) {
                 progressBar.setVisibility(View.GONE);
-                if (i == 404) {
+                if (statusCode == 404) {
 
                     Toast.makeText(Activity_ResultsDetail.this, "Requested resource not found", Toast.LENGTH_LONG).show();
 
-                } else if (i == 500) {
+                } else if (statusCode == 500) {
 
                     Toast.makeText(Activity_ResultsDetail.this, "Something went wrong at server end   " + throwable, Toast.LENGTH_LONG).show();
 
@@ -338,7 +338,7 @@ public class Activity_ResultsDetail extends AppCompatActivity {
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String response) {
+            public void onSuccess(int statusCode, Header[] headers, String response) {
                 if (pd != null) {
                     pd.dismiss();
                 }
@@ -360,13 +360,13 @@ public class Activity_ResultsDetail extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String data, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String data, Throwable throwable) {
                 if (pd != null) {
                     pd.dismiss();
                 }
-                if (i == 404) {
+                if (statusCode == 404) {
                     Toast.makeText(Activity_ResultsDetail.this, "Requested resource not found", Toast.LENGTH_LONG).show();
-                } else if (i == 500) {
+                } else if (statusCode == 500) {
                     Toast.makeText(Activity_ResultsDetail.this, "Something went wrong at server end   " + throwable, Toast.LENGTH_LONG).show();
                 } else {
                     Toast.makeText(Activity_ResultsDetail.this, "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", Toast.LENGTH_LONG).show();

@@ -299,13 +299,13 @@ public class ChapterActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String s, Throwable throwable) {
                 if (progressDialog != null)
                     progressDialog.dismiss();
-                if (i == 404) {
+                if (statusCode == 404) {
                     Toast.makeText(getApplicationContext(),
                             "Requested resource not found", Toast.LENGTH_LONG).show();
-                } else if (i == 500) {
+                } else if (statusCode == 500) {
                     Toast.makeText(getApplicationContext(),
                             "Something went wrong at server end   " + throwable,
                             Toast.LENGTH_LONG).show();

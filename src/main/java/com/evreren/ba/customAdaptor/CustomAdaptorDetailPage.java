@@ -171,7 +171,7 @@ public class CustomAdaptorDetailPage extends BaseExpandableListAdapter {
         client.get("http://m.portal.example/API/Colleges_Courses/CollegesAndServices.asmx/AddCourseByAPPID",
                 params, new TextHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int i, Header[] headers, String response) {
+                    public void onSuccess(int statusCode, Header[] headers, String response) {
                         if (progressBar1 != null)
                             progressBar1.dismiss();
                         boolean sts = false;
@@ -184,15 +184,15 @@ public class CustomAdaptorDetailPage extends BaseExpandableListAdapter {
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, String response,
+                    public void onFailure(int statusCode, Header[] headers, String response,
                                           Throwable throwable) {
 
 
-                        if (i == 404) {
+                        if (statusCode == 404) {
                             Toast.makeText(_context,
                                     "Requested resource not found",
                                     Toast.LENGTH_LONG).show();
-                        } else if (i == 500) {
+                        } else if (statusCode == 500) {
                             Toast.makeText(_context,
                                     "Something went wrong at server end   ",
                                     Toast.LENGTH_LONG).show();
@@ -223,7 +223,7 @@ public class CustomAdaptorDetailPage extends BaseExpandableListAdapter {
         client.get("http://m.portal.example/API/Colleges_Courses/CollegesAndServices.asmx/DeleteCourse",
                 params, new TextHttpResponseHandler() {
                     @Override
-                    public void onSuccess(int i, Header[] headers, String response) {
+                    public void onSuccess(int statusCode, Header[] headers, String response) {
 
                         boolean sts = false;
                         try {
@@ -235,16 +235,16 @@ public class CustomAdaptorDetailPage extends BaseExpandableListAdapter {
                     }
 
                     @Override
-                    public void onFailure(int i, Header[] headers, String response,
+                    public void onFailure(int statusCode, Header[] headers, String response,
                                           Throwable throwable) {
                         if (progressBar2 != null) {
                             progressBar2.dismiss();
                         }
-                        if (i == 404) {
+                        if (statusCode == 404) {
                             Toast.makeText(_context,
                                     "Requested resource not found",
                                     Toast.LENGTH_LONG).show();
-                        } else if (i == 500) {
+                        } else if (statusCode == 500) {
                             Toast.makeText(_context,
                                     "Something went wrong at server end   ",
                                     Toast.LENGTH_LONG).show();
