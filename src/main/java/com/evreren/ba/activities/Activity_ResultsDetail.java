@@ -54,7 +54,7 @@ public class Activity_ResultsDetail extends AppCompatActivity {
     View myviewHeader;
     WebView webView;
     LinearLayout topLL;
-    android.widget.RelativeLayout statusRl;
+    RelativeLayout statusRl;
     TextView textView1, textView2, textView4, textView3, previousTv, headingTv;
     ImageView icon, boardLogoIV, classImageView;
     CustomAdaptor_ResultsDetail customAdaptor_resultsDetail;

@@ -192,9 +192,9 @@ public class Selection_Activity extends AppCompatActivity {
 
                 // The selection is stored only after a successful response, so a failed request
                 // keeps the previous board and class.
-                com.evreren.ba.utils.TinyDB.getInstance(com.evreren.ba.activities.Selection_Activity.this).putString(Constants.StudyClass, ""+StudyClassID);
-                com.evreren.ba.utils.TinyDB.getInstance(com.evreren.ba.activities.Selection_Activity.this).putString(Constants.pastpaperId, ""+PastPaperClassID);
-                com.evreren.ba.utils.TinyDB.getInstance(com.evreren.ba.activities.Selection_Activity.this).putString(Constants.boardId, ""+boardId);
+                TinyDB.getInstance(Selection_Activity.this).putString(Constants.StudyClass, ""+StudyClassID);
+                TinyDB.getInstance(Selection_Activity.this).putString(Constants.pastpaperId, ""+PastPaperClassID);
+                TinyDB.getInstance(Selection_Activity.this).putString(Constants.boardId, ""+boardId);
                 // Cached lists are cleared and the first-call flags are raised so the new main
                 // page reloads data for the new board and class.
                 StaticData.subjectsList.clear();
@@ -205,7 +205,7 @@ public class Selection_Activity extends AppCompatActivity {
                 StaticData.myMainDataList.clear();
                 StaticData.myMainDataListCopyForOnResume.clear();
                 StaticData.admissionDataList.clear();
-                Intent intent = new Intent(com.evreren.ba.activities.Selection_Activity.this, com.evreren.ba.activities.MainPage_Activity.class);
+                Intent intent = new Intent(Selection_Activity.this, MainPage_Activity.class);
                 startActivity(intent);
                 finish();
                 // When this screen was opened from settings, the earlier MainPage_Activity held in
@@ -228,11 +228,11 @@ public class Selection_Activity extends AppCompatActivity {
                 // Only 404 and 500 get specific messages. Every other failure, including no
                 // network, gets the generic one.
                 if (statusCode == 404) {
-                    android.widget.Toast.makeText(getApplicationContext(), "Requested resource not found", android.widget.Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "Requested resource not found", Toast.LENGTH_LONG).show();
                 } else if (statusCode == 500) {
-                    android.widget.Toast.makeText(getApplicationContext(), "Something went wrong at server end    " + responseBody, android.widget.Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "Something went wrong at server end    " + responseBody, Toast.LENGTH_LONG).show();
                 } else {
-                    android.widget.Toast.makeText(getApplicationContext(), "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", android.widget.Toast.LENGTH_LONG).show();
+                    Toast.makeText(getApplicationContext(), "Unexpected Error occcured! [Most common Error: Device might not be connected to Internet or remote server is not up and running]", Toast.LENGTH_LONG).show();
                 }
             }
         });
