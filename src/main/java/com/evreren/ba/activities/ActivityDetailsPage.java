@@ -207,18 +207,18 @@ public class ActivityDetailsPage extends AppCompatActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int x=0;
-            List<String> storage=new ArrayList<>();
+            List<String> missingPermissions=new ArrayList<>();
 
             if(checkSelfPermission(android.Manifest.permission.INTERNET)!= PackageManager.PERMISSION_GRANTED){
-                storage.add(android.Manifest.permission.INTERNET);
+                missingPermissions.add(android.Manifest.permission.INTERNET);
             }
             if(checkSelfPermission(android.Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
-                storage.add(android.Manifest.permission.CALL_PHONE);
+                missingPermissions.add(android.Manifest.permission.CALL_PHONE);
             }
-            if(storage.size()>0)
+            if(missingPermissions.size()>0)
             {
-                String permissions[]=new String[storage.size()];
-                for(String permission: storage)
+                String permissions[]=new String[missingPermissions.size()];
+                for(String permission: missingPermissions)
                 {
                     permissions[x]=permission;
                     x++;

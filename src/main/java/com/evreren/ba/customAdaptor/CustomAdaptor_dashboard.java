@@ -157,9 +157,9 @@ public class CustomAdaptor_dashboard extends BaseAdapter {
             int averages= (int) Double.parseDouble(myDataList.get(position).getObtainMarks());
             int averages_total= (int) Double.parseDouble(myDataList.get(position).getTotalMarks());
 
-            double d=(double)averages/averages_total*100;
+            double percentage=(double)averages/averages_total*100;
 
-            int avera=(int)d;
+            int avera=(int)percentage;
             if (avera==0){
                 obtained.setVisibility(View.GONE);
                 total.setVisibility(View.GONE);
