@@ -31,7 +31,6 @@ import com.google.android.gms.analytics.Tracker;
 import com.evreren.ba.AnalyticsApp;
 import com.evreren.ba.R;
 import com.evreren.ba.customAdaptor.CustomAdaptorDetailPage;
-import com.evreren.ba.dataStructures.DataCategory;
 import com.evreren.ba.dataStructures.StaticData;
 
 import java.util.ArrayList;
@@ -146,11 +145,11 @@ public class ActivityDetailsPage extends AppCompatActivity
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id)
             {
                // Empty Description Check
-                if(!((DataCategory)StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition)).lst.get(childPosition).getDescription().equals(""))
+                if(!StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition).lst.get(childPosition).getDescription().equals(""))
                 {
                     new AlertDialog.Builder(ActivityDetailsPage.this)
-                            .setTitle(((DataCategory)StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition)).lst.get(childPosition).getCourseName())
-                            .setMessage(Html.fromHtml(((DataCategory)StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition)).lst.get(childPosition).getDescription()))
+                            .setTitle(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition).lst.get(childPosition).getCourseName())
+                            .setMessage(Html.fromHtml(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList().get(groupPosition).lst.get(childPosition).getDescription()))
                             .setCancelable(false)
                             .setPositiveButton("Ok", new DialogInterface.OnClickListener()
                             {
@@ -172,16 +171,16 @@ public class ActivityDetailsPage extends AppCompatActivity
     {
         collegeName.setText(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getName());
         rating.setText(""+StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
-        ratingBar.setRating((float)StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
-        String x1= ""+StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getImage();
+        ratingBar.setRating(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating());
+        String imageUrl= ""+StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getImage();
         if(0.0==StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getRating())
         {
             ll.setVisibility(View.GONE);
         }
         LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
         stars.getDrawable(2).setColorFilter(Color.parseColor("#FF6EAE26"), PorterDuff.Mode.SRC_ATOP);
-        String x2 = x1.replaceAll(" ", "%20");
-        Glide.with(getApplicationContext()).load(x2).into(country);
+        String encodedUrl = imageUrl.replaceAll(" ", "%20");
+        Glide.with(getApplicationContext()).load(encodedUrl).into(country);
 
         customAdaptorDetailPage=new CustomAdaptorDetailPage(StaticData.myMainDataList.get(StaticData.counchingCenterPosition).getCourseList(),ActivityDetailsPage.this);
         listView.setAdapter(customAdaptorDetailPage);
@@ -208,20 +207,20 @@ public class ActivityDetailsPage extends AppCompatActivity
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             int x=0;
-            List<String> storage=new ArrayList<>();
+            List<String> missingPermissions=new ArrayList<>();
 
             if(checkSelfPermission(android.Manifest.permission.INTERNET)!= PackageManager.PERMISSION_GRANTED){
-                storage.add(android.Manifest.permission.INTERNET);
+                missingPermissions.add(android.Manifest.permission.INTERNET);
             }
             if(checkSelfPermission(android.Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
-                storage.add(android.Manifest.permission.CALL_PHONE);
+                missingPermissions.add(android.Manifest.permission.CALL_PHONE);
             }
-            if(storage.size()>0)
+            if(missingPermissions.size()>0)
             {
-                String permissions[]=new String[storage.size()];
-                for(String asd: storage)
+                String permissions[]=new String[missingPermissions.size()];
+                for(String permission: missingPermissions)
                 {
-                    permissions[x]=asd;
+                    permissions[x]=permission;
                     x++;
                 }
                 requestPermissions(permissions,1);
@@ -293,8 +292,6 @@ public class ActivityDetailsPage extends AppCompatActivity
     public void onBackPressed()
     {
         super.onBackPressed();
-        int x=AnalyticsApp.count++;
-        Integer intObj=Integer.valueOf(x);
-        int rem=intObj % 3;
+        int rem=AnalyticsApp.count++ % 3;
     }
 }

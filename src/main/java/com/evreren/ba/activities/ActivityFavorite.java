@@ -172,7 +172,7 @@ public class ActivityFavorite extends AppCompatActivity implements AdapterView.O
         RequestParams requestParams = new RequestParams();
         requestParams.put("UserID", TinyDB.getInstance(this).getString(Constants.idUser));
         requestParams.put("CollegeID", StaticData.myMainDataList.get(position).getId());
-        DataCategory categoryData=(DataCategory) StaticData.myMainDataList.get(position).getCourseList().get(0);
+        DataCategory categoryData=StaticData.myMainDataList.get(position).getCourseList().get(0);
         requestParams.put("CourseID", categoryData.lst.get(0).getCourseID());
         String url = "http://m.college-directory.example/API/Colleges_Courses/CollegesAndServices.asmx/DeleteCourse";
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
@@ -186,7 +186,7 @@ public class ActivityFavorite extends AppCompatActivity implements AdapterView.O
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 if(progressBar2 != null) progressBar2.dismiss();
                 JSONObject obj;
-                Boolean check=false;
+                boolean check=false;
                 try {
                     obj = new JSONObject(responseString);
                     check =  obj.getBoolean("Status");
