@@ -138,7 +138,7 @@ public class Frag_ReviewPageTwo_Dashboard extends DialogFragment {
 
                         try {
                             JSONObject obj = new JSONObject(responseString);
-                            answer = Boolean.valueOf(obj.getBoolean("Status"));
+                            answer = obj.getBoolean("Status");
 
                             if(answer){
                                 Toast.makeText(context, "Review Successfully Posted!", Toast.LENGTH_SHORT).show();
