@@ -115,13 +115,12 @@ class ClassesFragment : Fragment() {
             classId: Int
         ) {
             var subject: Subject
-            var subject1 = item
             // A new Subject is built from the clicked item's fields. A classId of 0 falls back to
             // the item's own classId.
             subject = if (classId != 0) {
-                Subject(subjectId, subject1.title, item.image, subjectUrl, classId)
+                Subject(subjectId, item.title, item.image, subjectUrl, classId)
             } else {
-                Subject(subjectId, subject1.title, item.image, subjectUrl, subject1.classId)
+                Subject(subjectId, item.title, item.image, subjectUrl, item.classId)
             }
             val intent = Intent(context, TestActivity::class.java)
             // The class extra is always the first entry of classesList, whichever class is
