@@ -19,7 +19,6 @@ import com.evreren.ba.utils.Constants
 import com.evreren.ba.utils.GridSpacingItemDecoration
 import com.evreren.ba.utils.SampleDataOne
 import com.evreren.ba.utils.TinyDB
-import java.io.Serializable
 import xdroid.toaster.Toaster
 
 /**
@@ -125,8 +124,8 @@ class ClassesFragment : Fragment() {
             val intent = Intent(context, TestActivity::class.java)
             // The class extra is always the first entry of classesList, whichever class is
             // stored in TinyDB.
-            intent.putExtra("clasObj", SampleDataOne.classesList.get(0) as Serializable)
-            intent.putExtra("subjectObj", subject as Serializable)
+            intent.putExtra("clasObj", SampleDataOne.classesList.get(0))
+            intent.putExtra("subjectObj", subject)
             startActivity(intent)
         }
 
