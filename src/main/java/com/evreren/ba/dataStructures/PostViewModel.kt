@@ -4,6 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.AndroidViewModel
 
+import com.evreren.ba.api.APP_ID
 import com.evreren.ba.api.BrainUpApis
 import com.evreren.ba.api.PrefRepository
 import com.evreren.ba.api.WebService
@@ -71,7 +72,7 @@ class PostViewModel(
         // Stays null when no file is given and is passed on as null.
         var imageBody: MultipartBody.Part? = null
         // application id expected by the comments service
-        val appIdReq = RequestBody.create(MultipartBody.FORM, 57.toString())
+        val appIdReq = RequestBody.create(MultipartBody.FORM, APP_ID.toString())
         val nameReq = RequestBody.create(MultipartBody.FORM, prefRepository.getUser()!!.profile.fullName)
         val emailReq = RequestBody.create(MultipartBody.FORM, prefRepository.getUser()!!.profile.email)
         val commentReq = RequestBody.create(MultipartBody.FORM, comment)
@@ -112,7 +113,7 @@ class PostViewModel(
      */
     fun postReply(comments: String, commentId: Int): RetrofitLiveData<CommentPostResponse> {
         // application id expected by the comments service
-        val appIdReq = RequestBody.create(MultipartBody.FORM, 57.toString())
+        val appIdReq = RequestBody.create(MultipartBody.FORM, APP_ID.toString())
         val comment = RequestBody.create(MultipartBody.FORM, comments)
         val id = RequestBody.create(MultipartBody.FORM, commentId.toString())
         val nameReq = RequestBody.create(

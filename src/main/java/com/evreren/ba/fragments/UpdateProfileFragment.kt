@@ -21,6 +21,7 @@ import com.github.razir.progressbutton.bindProgressButton
 import com.jaiselrahman.filepicker.model.MediaFile
 import com.evreren.ba.R
 import com.evreren.ba.activities.MainPage_Activity
+import com.evreren.ba.api.MAX_FILE_SIZE
 import com.evreren.ba.data.City
 import com.evreren.ba.databinding.FragmentUpdateProfileBinding
 import com.evreren.ba.utils.FilePicker
@@ -112,7 +113,7 @@ class UpdateProfileFragment : Fragment() {
 
             // The limit is 4 * 1024 * 1024 = 4,194,304 bytes, and a file of exactly that size is
             // rejected.
-            if (file.size >= (1024 * 1024 * 4)) {
+            if (file.size >= MAX_FILE_SIZE) {
                 Toast.makeText(context, "File size must be less than 4 MB", Toast.LENGTH_SHORT).show()
                 return
             }
