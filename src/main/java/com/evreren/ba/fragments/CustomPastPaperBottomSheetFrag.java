@@ -197,9 +197,9 @@ public class CustomPastPaperBottomSheetFrag extends BottomSheetDialogFragment im
             }
 
             List<String> yearArray = new ArrayList<String>();
-            for (Map.Entry<String, List<GroupsDM>> currentExpr : stringYearGroupsHashMap.entrySet()) {
-                System.out.println(currentExpr.getKey());
-                yearArray.add(currentExpr.getKey().toString());
+            for (Map.Entry<String, List<GroupsDM>> entry : stringYearGroupsHashMap.entrySet()) {
+                System.out.println(entry.getKey());
+                yearArray.add(entry.getKey().toString());
                 Log.d(TAG, "onActivityCreated: ");
             }
 
