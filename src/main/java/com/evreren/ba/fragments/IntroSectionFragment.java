@@ -89,8 +89,7 @@ public class IntroSectionFragment extends Fragment {
                 if (progressDialog != null)
                     progressDialog.dismiss();
                 retry.setVisibility(View.GONE);
-                WebDataTest webDataTest = new Gson().fromJson(res, WebDataTest.class);
-                StaticData.FrontPageData = webDataTest;
+                StaticData.FrontPageData = new Gson().fromJson(res, WebDataTest.class);
                 StaticData.Classestype.addAll(StaticData.FrontPageData.Class);
                 populate();
             }

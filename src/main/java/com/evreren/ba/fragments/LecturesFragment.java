@@ -138,8 +138,7 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
             public void onSuccess(int statusCode, Header[] headers, String res) {
                 // called when response HTTP status is "200 OK"
                 progressBar.setVisibility(View.GONE);
-                WebDataNews webDataNews = new Gson().fromJson(res,WebDataNews.class);
-                StaticData.FrontPageData2 = webDataNews;
+                StaticData.FrontPageData2 = new Gson().fromJson(res,WebDataNews.class);
                 StaticData.SubjectsStudy.addAll(StaticData.FrontPageData2.Subjects);
                 listAdapter.LoadData(StaticData.SubjectsStudy);
             }
@@ -194,8 +193,7 @@ public class LecturesFragment extends Fragment implements RecordsAdapter.OnListI
             public void onSuccess(int statusCode, Header[] headers, String res) {
                 // called when response HTTP status is "200 OK"
                 progressBar.dismiss();
-                WebDataNews webDataNews = new Gson().fromJson(res,WebDataNews.class);
-                StaticData.FrontPageData2 = webDataNews;
+                StaticData.FrontPageData2 = new Gson().fromJson(res,WebDataNews.class);
                 StaticData.ChapterssStudy.addAll(StaticData.FrontPageData2.Chapter);
                 CustomLecturesBottomSheetFrag customLecturesBottomSheetFrag = new CustomLecturesBottomSheetFrag();
                 Bundle args3 = new Bundle();
