@@ -1,1 +1,0 @@
-package com.evreren.ba.onlinePrepration.test
