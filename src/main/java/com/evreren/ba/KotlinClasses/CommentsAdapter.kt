@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide
 import com.evreren.ba.KotlinClasses.dashboard.CommentVH
 import com.evreren.ba.KotlinClasses.dashboard.ViewBinder
 import com.evreren.ba.R
+import com.evreren.ba.api.HEADER_VIEW_TYPE
 import com.evreren.ba.dataStructures.ChildComment
 import com.evreren.ba.dataStructures.Comment
 import com.evreren.ba.utils.Helpers
@@ -23,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView
  * apart.
  */
 private const val COMMENT_VIEW_TYPE = 1
-private const val PARENT_COMMENT = 2035
+private const val PARENT_COMMENT = HEADER_VIEW_TYPE
 
 class CommentsAdapter(private val commentsList: List<ChildComment>, private val parentComment: Comment) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -3,6 +3,7 @@ package com.evreren.ba.data
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PageKeyedDataSource
 import com.evreren.ba.KotlinClasses.RequestState
+import com.evreren.ba.api.APP_ID
 import com.evreren.ba.api.BrainUpApis
 import com.evreren.ba.dataStructures.DashboardItemsResponse
 import com.evreren.ba.dataStructures.Feed
@@ -38,7 +39,7 @@ class DashboardDataSource(val apiService: BrainUpApis
         updateState(RequestState.LOADING)
 
         // The first request asks for page 1 with the initial load size.
-        val pageOption = PageOption(57, FIRST_PAGE, params.requestedLoadSize)
+        val pageOption = PageOption(APP_ID, FIRST_PAGE, params.requestedLoadSize)
 
         apiService.getFeed(contentType, pageOption)
                 .enqueue(object : Callback<DashboardItemsResponse> {
@@ -81,7 +82,7 @@ class DashboardDataSource(val apiService: BrainUpApis
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, Feed>) {
         updateState(RequestState.LOADING)
 
-        val pageOption = PageOption(57, params.key, params.requestedLoadSize)
+        val pageOption = PageOption(APP_ID, params.key, params.requestedLoadSize)
         apiService.getFeed(contentType, pageOption)
                 .enqueue(object : Callback<DashboardItemsResponse> {
                     override fun onFailure(call: Call<DashboardItemsResponse>, t: Throwable) {

@@ -2,6 +2,7 @@ package com.evreren.ba.data
 
 import android.content.Context
 import com.google.gson.Gson
+import com.evreren.ba.api.APP_ID
 import com.evreren.ba.api.BrainUpApis
 import com.evreren.ba.api.WebService
 import com.evreren.ba.dataStructures.SubjectCommentsResponse
@@ -105,6 +106,6 @@ class Repository(val context: Context)  {
 
     fun saveResultOnline(memberId:Int,testTitle:String,questionsIds:String,answersAttempted:String,answersIds:String,min:Long,sec:Long,testUrl:String): RetrofitLiveData<ResultSaveResponse> {
         // The trailing 57 is sent with every save, and callers cannot change it.
-        return RetrofitLiveData(apiService.saveTest(memberId,testTitle,questionsIds,answersAttempted,answersIds,min,sec,testUrl, 57))
+        return RetrofitLiveData(apiService.saveTest(memberId,testTitle,questionsIds,answersAttempted,answersIds,min,sec,testUrl, APP_ID))
     }
 }

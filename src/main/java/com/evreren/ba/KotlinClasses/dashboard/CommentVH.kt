@@ -22,7 +22,10 @@ import com.google.android.material.snackbar.Snackbar
 import com.loopj.android.http.AsyncHttpClient
 import com.evreren.ba.KotlinClasses.ImageZoomActivity
 import com.evreren.ba.R
+import com.evreren.ba.api.FILE_SELECT_VALUE
+import com.evreren.ba.api.IMAGE_SELECT_VALUE
 import com.evreren.ba.api.ResponseBody
+import com.evreren.ba.api.VIDEO_SELECT_VALUE
 import com.evreren.ba.dataStructures.Comment
 import com.evreren.ba.dataStructures.Feed
 import com.evreren.ba.dataStructures.PostViewModel
@@ -97,9 +100,9 @@ class CommentVH(
             // 2 = image, 4 = video, 5 = downloadable file
             when (item.isComment) {
                 // Unknown type codes fall through to hiding every file layout.
-                2 -> showImageFile(item.content.file)
-                4 -> showVideoFile(item.content.file)
-                5 -> showFilePdf(item.content.file)
+                IMAGE_SELECT_VALUE -> showImageFile(item.content.file)
+                VIDEO_SELECT_VALUE -> showVideoFile(item.content.file)
+                FILE_SELECT_VALUE -> showFilePdf(item.content.file)
                 else -> hideAllFileLayouts()
             }
             // The image view is visible only for type 2, so this click is reachable only for
@@ -171,9 +174,9 @@ class CommentVH(
         if (!item.attachment.isNullOrEmpty()) {
             // 2 = image, 4 = video, 5 = downloadable file
             when (item.commentType) {
-                2 -> showImageFile(item.attachment)
-                4 -> showVideoFile(item.attachment)
-                5 -> showFilePdf(item.attachment)
+                IMAGE_SELECT_VALUE -> showImageFile(item.attachment)
+                VIDEO_SELECT_VALUE -> showVideoFile(item.attachment)
+                FILE_SELECT_VALUE -> showFilePdf(item.attachment)
                 else -> hideAllFileLayouts()
             }
             mParentCommentFileImage.setOnClickListener {

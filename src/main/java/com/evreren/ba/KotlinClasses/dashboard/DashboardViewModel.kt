@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
+import com.evreren.ba.api.APP_ID
 import com.evreren.ba.api.BrainUpApis
 import com.evreren.ba.api.PrefRepository
 import com.evreren.ba.api.ResponseBody
@@ -76,7 +77,7 @@ class DashboardViewModel(private val prefRepository: PrefRepository, val app: Ap
     fun loadFeed(page: Int): LiveData<DashboardItemsResponse> {
         val feedsLive = MutableLiveData<DashboardItemsResponse>()
 
-        val option = PageOption(57, page, pageSize, AppConstants.COMMENT_PAGE_NO)
+        val option = PageOption(APP_ID, page, pageSize, AppConstants.COMMENT_PAGE_NO)
         apiService.getFeed("application/json", option).enqueue(object : Callback<DashboardItemsResponse> {
             override fun onFailure(call: Call<DashboardItemsResponse>, t: Throwable) {
             }

@@ -12,6 +12,8 @@ import com.evreren.ba.KotlinClasses.RequestState
 import com.evreren.ba.KotlinClasses.dashboard.CommentVH
 import com.evreren.ba.KotlinClasses.dashboard.ListFooterViewHolder
 import com.evreren.ba.R
+import com.evreren.ba.api.FOOTER_VIEW_TYPE
+import com.evreren.ba.api.SCORE_VIEW_TYPE
 import com.evreren.ba.dataStructures.Comment
 
 /**
@@ -52,8 +54,8 @@ class SubjectCommentsAdapter : PagedListAdapter<Comment, RecyclerView.ViewHolder
         /**
          * These values only need to differ from each other and from COMMENT.
          */
-        private const val COMMENTS_HEADER = 2019
-        private const val LIST_FOOTER = 2036
+        private const val COMMENTS_HEADER = SCORE_VIEW_TYPE
+        private const val LIST_FOOTER = FOOTER_VIEW_TYPE
 
         private val diffCallback = object : DiffUtil.ItemCallback<Comment>() {
             override fun areItemsTheSame(oldItem: Comment, newItem: Comment) =

@@ -13,6 +13,8 @@ import androidx.lifecycle.ViewModelProviders
 import com.evreren.ba.KotlinClasses.ProcessingDialogFragment
 import com.evreren.ba.KotlinClasses.RequestState
 import com.evreren.ba.R
+import com.evreren.ba.api.MCQ_TYPE
+import com.evreren.ba.api.SHORT_TYPE
 import com.evreren.ba.dataStructures.onilineprep_model.Chapter
 import com.evreren.ba.dataStructures.onilineprep_model.Question
 import com.evreren.ba.dataStructures.onilineprep_model.Subject
@@ -139,10 +141,10 @@ class PrepModeFragment : Fragment() {
         // Type 1 shows the MCQ fragment in prep mode. Every other type uses the subjective
         // fragment, which shows the question with its answer.
         val fragment = when (questionType) {
-            1 -> McqQuestionFragment.newInstance(questionsList[position]).apply {
+            MCQ_TYPE -> McqQuestionFragment.newInstance(questionsList[position]).apply {
                 setPrpMode(true)
             }
-            2 -> SubjectiveQuestionFragment.newInstance(questionsList[position])
+            SHORT_TYPE -> SubjectiveQuestionFragment.newInstance(questionsList[position])
             else -> SubjectiveQuestionFragment.newInstance(questionsList[position])
         }
         // Replaces whatever question is in the container, using the enter and exit slides chosen

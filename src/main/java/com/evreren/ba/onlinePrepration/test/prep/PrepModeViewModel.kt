@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.evreren.ba.KotlinClasses.RequestState
+import com.evreren.ba.api.MCQ_TYPE
+import com.evreren.ba.api.SHORT_TYPE
 import com.evreren.ba.data.Repository
 import com.evreren.ba.onlinePrepration.test.QuestionsListResponse
 import ilmkidunya.evreren.com.onlinetestsquizzes.api.RetrofitLiveData
@@ -20,10 +22,10 @@ class PrepModeViewModel(app: Application) : AndroidViewModel(app) {
     // Data source depends on the question type: 1 = MCQs, 2 = short questions, otherwise long questions
     init {
         questionsLiveData = when (PrepModeFragment.Companion.questionType) {
-            1 -> {
+            MCQ_TYPE -> {
                 getMcqs(PrepModeFragment.Companion.subject!!.id)
             }
-            2 -> {
+            SHORT_TYPE -> {
                 getShortQuestions(PrepModeFragment.Companion.subject!!.id)
             }
             else -> {
