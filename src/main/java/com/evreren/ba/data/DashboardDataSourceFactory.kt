@@ -7,15 +7,15 @@ import com.evreren.ba.dataStructures.Feed
 
 class DashboardDataSourceFactory(private val apiService: BrainUpApis): DataSource.Factory<Int, Feed>() {
 
-    val newsDataSourceLiveData =  MutableLiveData<DashboardDataSource>()
+    val dashboardDataSourceLiveData =  MutableLiveData<DashboardDataSource>()
 
     /**
      * Each call creates a new source and publishes it, so observers always reach the current
      * source's state and retry().
      */
     override fun create(): DataSource<Int, Feed> {
-        val newsDataSource = DashboardDataSource(apiService)
-        newsDataSourceLiveData.postValue(newsDataSource)
-        return newsDataSource
+        val dashboardDataSource = DashboardDataSource(apiService)
+        dashboardDataSourceLiveData.postValue(dashboardDataSource)
+        return dashboardDataSource
     }
 }

@@ -85,9 +85,9 @@ class DashboardViewModel(private val prefRepository: PrefRepository, val app: Ap
             override fun onResponse(call: Call<DashboardItemsResponse>, response: Response<DashboardItemsResponse>) {
                 // A missing body or feed counts as an empty page, and an empty page leaves the
                 // stored rows as they are.
-                val rs = response.body()?.feed ?: emptyList()
-                if (rs.isNotEmpty()) {
-                    dbRepository.updateFeed(rs, page == 1, rs.isEmpty())
+                val feeds = response.body()?.feed ?: emptyList()
+                if (feeds.isNotEmpty()) {
+                    dbRepository.updateFeed(feeds, page == 1, feeds.isEmpty())
                 }
                 feedsLive.postValue(response.body())
             }
@@ -101,14 +101,14 @@ class DashboardViewModel(private val prefRepository: PrefRepository, val app: Ap
      * The sender name, email and member ID come from the stored user, which must be present.
      */
     fun postComment(file: File?, youTubeLink: String, comment: String, fileType: Int, name: String, email: String, url: String) {
-        val commentId = RequestBody.create(MultipartBody.FORM, "57")
+        val appId = RequestBody.create(MultipartBody.FORM, "57")
         val user = RequestBody.create(MultipartBody.FORM, prefRepository.getUser()!!.profile.fullName)
         val mail = RequestBody.create(MultipartBody.FORM, prefRepository.getUser()!!.profile.email)
         val message = RequestBody.create(MultipartBody.FORM, comment)
-        val postId = RequestBody.create(MultipartBody.FORM, youTubeLink)
-        val likesCount = RequestBody.create(MultipartBody.FORM, "")
+        val videoLink = RequestBody.create(MultipartBody.FORM, youTubeLink)
+        val section = RequestBody.create(MultipartBody.FORM, "")
         val ftype = RequestBody.create(MultipartBody.FORM, fileType.toString())
-        val sImage = RequestBody.create(MultipartBody.FORM, url)
+        val pageUrl = RequestBody.create(MultipartBody.FORM, url)
         val memberID = RequestBody.create(MultipartBody.FORM, "" + prefRepository.getUser()!!.profile.memberID)
 
 
@@ -119,7 +119,7 @@ class DashboardViewModel(private val prefRepository: PrefRepository, val app: Ap
         } else {
             null
         }
-        brainUpApis.postComment(commentId, message, user, mail, postId, likesCount, body, ftype, sImage, memberID)
+        brainUpApis.postComment(appId, message, user, mail, videoLink, section, body, ftype, pageUrl, memberID)
                 .enqueue(PostCommentCallback())
     }
 

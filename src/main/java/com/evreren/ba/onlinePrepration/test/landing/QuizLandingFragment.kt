@@ -75,11 +75,11 @@ class QuizLandingFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val intent = activity?.intent?.extras
+        val extras = activity?.intent?.extras
         // Without activity extras, clas, subject and quiz all end up null, which selects the
         // no-subject layout in initViews.
-        val args = if (intent != null)
-            QuizLandingFragmentArgs.fromBundle(intent)
+        val args = if (extras != null)
+            QuizLandingFragmentArgs.fromBundle(extras)
         else null
 
         clas = args?.clasObj
