@@ -166,7 +166,7 @@ class McqsTestFragment : Fragment(), FragmentsOnBackPressed {
             if (remainingTime != null && remainingTime == -1L) {
                 showDialog()
             } else {
-                mRemainingTime.text = Helpers.showMinSecTime(remainingTime!!)
+                mRemainingTime.text = Helpers.showMinSecTime(remainingTime)
                 // The countdown value is in milliseconds, and showProgress expects seconds.
                 showProgress(remainingTime / 1000)
             }
@@ -242,8 +242,7 @@ class McqsTestFragment : Fragment(), FragmentsOnBackPressed {
                 mSubmitQuestions.text = getString(R.string.label_submit)
             }
 
-            val testDetail = SharedData.testDetail
-            testDetail?.let {
+            SharedData.testDetail?.let {
                 mViewModel.saveResult(getUserId(),
                     it.testTitle,
                     mViewModel.questionsIds, mViewModel.answersAttempted,
