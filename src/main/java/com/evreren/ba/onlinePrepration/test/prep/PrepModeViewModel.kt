@@ -21,15 +21,15 @@ class PrepModeViewModel(app: Application) : AndroidViewModel(app) {
 
     // Data source depends on the question type: 1 = MCQs, 2 = short questions, otherwise long questions
     init {
-        questionsLiveData = when (PrepModeFragment.Companion.questionType) {
+        questionsLiveData = when (PrepModeFragment.questionType) {
             MCQ_TYPE -> {
-                getMcqs(PrepModeFragment.Companion.subject!!.id)
+                getMcqs(PrepModeFragment.subject!!.id)
             }
             SHORT_TYPE -> {
-                getShortQuestions(PrepModeFragment.Companion.subject!!.id)
+                getShortQuestions(PrepModeFragment.subject!!.id)
             }
             else -> {
-                getLongQuestions(PrepModeFragment.Companion.subject!!.id)
+                getLongQuestions(PrepModeFragment.subject!!.id)
             }
         }
     }
@@ -75,7 +75,7 @@ class PrepModeViewModel(app: Application) : AndroidViewModel(app) {
      * With no chapter set, toString on the null id yields the string "null".
      */
     private fun getChapterId(): String {
-        return PrepModeFragment.Companion.chapter?.getID().toString()
+        return PrepModeFragment.chapter?.getID().toString()
     }
 
 
