@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.evreren.ba.KotlinClasses.RequestState
+import com.evreren.ba.api.MCQ_TYPE
+import com.evreren.ba.api.SHORT_TYPE
 import com.evreren.ba.data.Repository
 import com.evreren.ba.onlinePrepration.test.QuestionsListResponse
 import ilmkidunya.evreren.com.onlinetestsquizzes.api.RetrofitLiveData
@@ -19,15 +21,15 @@ class PrepModeViewModel(app: Application) : AndroidViewModel(app) {
 
     // Data source depends on the question type: 1 = MCQs, 2 = short questions, otherwise long questions
     init {
-        questionsLiveData = when (PrepModeFragment.Companion.questionType) {
-            1 -> {
-                getMcqs(PrepModeFragment.Companion.subject!!.id)
+        questionsLiveData = when (PrepModeFragment.questionType) {
+            MCQ_TYPE -> {
+                getMcqs(PrepModeFragment.subject!!.id)
             }
-            2 -> {
-                getShortQuestions(PrepModeFragment.Companion.subject!!.id)
+            SHORT_TYPE -> {
+                getShortQuestions(PrepModeFragment.subject!!.id)
             }
             else -> {
-                getLongQuestions(PrepModeFragment.Companion.subject!!.id)
+                getLongQuestions(PrepModeFragment.subject!!.id)
             }
         }
     }
@@ -73,7 +75,7 @@ class PrepModeViewModel(app: Application) : AndroidViewModel(app) {
      * With no chapter set, toString on the null id yields the string "null".
      */
     private fun getChapterId(): String {
-        return PrepModeFragment.Companion.chapter?.getID().toString()
+        return PrepModeFragment.chapter?.getID().toString()
     }
 
 
