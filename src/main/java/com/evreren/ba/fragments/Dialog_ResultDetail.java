@@ -202,7 +202,7 @@ public class Dialog_ResultDetail extends DialogFragment {
     }
 
     /**
-     * Renders the HTML note inside the dialog. loadData gives no base URL, so relative links and
+     * Renders the HTML note inside the dialog. It is loaded with no base URL, so relative links and
      * images in the note do not resolve against a server.
      */
     public void webViewData(String data) {
