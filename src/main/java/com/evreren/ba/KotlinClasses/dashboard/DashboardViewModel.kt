@@ -101,7 +101,7 @@ class DashboardViewModel(private val prefRepository: PrefRepository, val app: Ap
      * The sender name, email and member ID come from the stored user, which must be present.
      */
     fun postComment(file: File?, youTubeLink: String, comment: String, fileType: Int, name: String, email: String, url: String) {
-        val appId = RequestBody.create(MultipartBody.FORM, "57")
+        val appId = RequestBody.create(MultipartBody.FORM, APP_ID.toString())
         val user = RequestBody.create(MultipartBody.FORM, prefRepository.getUser()!!.profile.fullName)
         val mail = RequestBody.create(MultipartBody.FORM, prefRepository.getUser()!!.profile.email)
         val message = RequestBody.create(MultipartBody.FORM, comment)
